@@ -1,0 +1,24 @@
+package app.billing;
+
+import app.pets.core.foundation.task.AsyncResult;
+
+public class BillingSetupListener implements d.b.a.a.e_2 {
+    public final PriceConfig priceConfig;
+
+    public BillingSetupListener(PriceConfig priceConfig) {
+        this.priceConfig = priceConfig;
+    }
+
+    public void a(d.b.a.a.g_2 result) {
+        priceConfig.isConnecting = false;
+        int responseCode = result.a;
+        if (responseCode == 0) {
+            priceConfig.onSetupFinished((AsyncResult) null, true);
+        }
+        if (3 == responseCode) {
+            priceConfig.onSetupFinished((AsyncResult) null, false);
+        } else {
+            priceConfig.retrySetup();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.subscribe;
+
+import com.mirinex.heypets.activity.subscribe.SubscribeActivity;
+
+import app.core.task.AsyncResult;
+
+public class SubscribeResultCallback implements AsyncResult.ResultCallback<Boolean> {
+    public final SubscribeActivity activity;
+
+    public SubscribeResultCallback(SubscribeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(AsyncResult<Boolean> result) {
+        // Unboxed here, so the value must not be null; false does nothing.
+        if (result.value) {
+            SubscribeActivity.finishFlow(activity);
+        }
+    }
+}

@@ -1,0 +1,227 @@
+package com.mirinex.heypets.activity.dogmain;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.mirinex.heypets.R;
+import com.mirinex.heypets.activity.main.MainActivity;
+import com.mirinex.heypets.activity.subscribe.SubscribeActivity;
+import com.mirinex.heypets.activity.subscribe.SubscribeActivity.SubscribeResultListener;
+import com.mirinex.heypets.foundation.widget.BaseDialog;
+
+import d.b.a.a.i_2;
+
+import app.shared.core.base.screen.ActivityHolder;
+import app.shared.core.base.task.AsyncResult;
+import app.billing.BillingManager;
+import app.billing.PriceConfig;
+
+import java.util.List;
+
+/**
+ * 作用：订阅弹框，
+ */
+public class DogMainFirstDialog extends BaseDialog {
+
+    public AppCompatActivity hostActivity;
+    public PurchaseCallback callback;
+    public long timeoutMillis = 10_000;
+    public ImageView flashView;
+    public View permissionView;
+    public TextView trialText;
+
+    /**
+     * Uses layout _01 and passes true to h. DogMainSubscribeDialog passes false and also sets j0
+     * to 80.
+     */
+    public DogMainFirstDialog(AppCompatActivity activity) {
+        super(R.layout.heypets_dialog_subscript_help_01, 0);
+        k0 = -1;
+        this.hostActivity = activity;
+        h(true);
+    }
+
+    /**
+     * Called from the purchase success callback to leave the flow.
+     */
+    public static void closeFrom(DogMainFirstDialog dialog) {
+        dialog.exitFlow();
+    }
+
+    @Override
+    public void P0() {
+        super.P0();
+    }
+
+    //隐藏弹框对话
+    public void hideDialog() {
+        this.a(false, false);
+    }
+
+    /**
+     * 退出订阅流程界面，跳到主界面
+     */
+    public final void exitFlow() {
+        // The top activity is read again for the second check rather than reusing this result.
+        // When it is not MainActivity, Main is started and the top activity is finished.
+        if (ActivityHolder.getInstance().getTopActivity() instanceof SubscribeActivity) {
+            ((SubscribeActivity) ActivityHolder.getInstance().getTopActivity()).readGuideFlag();
+            //开启一个新的界面
+            ActivityHolder.getInstance().startActivity(".activity.main.Main", null, -1);
+            //结束当前界面
+            ActivityHolder.getInstance().getTopActivity().finish();
+        }
+        //主界面处理这个流程
+        if (ActivityHolder.getInstance().getTopActivity() instanceof MainActivity) {
+            // In MainActivity the dialog is only hidden. callback must implement
+            // SubscribeResultListener, or the cast throws.
+            this.hideDialog();
+            //回调结果
+            ((SubscribeResultListener) this.callback).onDialogClosed();
+        } else {
+            //开启一个新的界面
+            ActivityHolder.getInstance().startActivity(".activity.main.Main", null, -1);
+            //结束当前界面
+            ActivityHolder.getInstance().getTopActivity().finish();
+        }
+
+    }
+
+    public void purchaseSubscription() {
+        // onClick sets BillingManager.productId just before calling this.
+        AsyncResult<List<i_2>> queryProducts = BillingManager.getInstance().queryProducts(DogMainFirstDialog.this.hostActivity);
+        // Success leaves the flow through exitFlow. Failure and cancel only hide the dialog and
+        // notify the callback, so the current screen stays.
+        queryProducts.onSuccess(new AsyncResult.ResultCallback<List<i_2>>() {
+            @Override
+            public void onResult(AsyncResult<List<i_2>> asyncResult) {
+                DogMainFirstDialog.closeFrom(DogMainFirstDialog.this);
+            }
+        });
+
+
+        queryProducts.onFailure(new AsyncResult.ResultCallback<List<i_2>>() {
+            @Override
+            public void onResult(AsyncResult<List<i_2>> asyncResult) {
+                //隐藏弹框
+                DogMainFirstDialog.this.hideDialog();
+                //回调结果
+                ((SubscribeResultListener) DogMainFirstDialog.this.callback).onDialogClosed();
+            }
+        });
+        queryProducts.onCancel(new AsyncResult.ResultCallback<List<i_2>>() {
+            @Override
+            public void onResult(AsyncResult<List<i_2>> asyncResult) {
+                //隐藏弹框
+                DogMainFirstDialog.this.hideDialog();
+                //回调结果
+                ((SubscribeResultListener) DogMainFirstDialog.this.callback).onDialogClosed();
+            }
+        });
+    }
+
+    @Override
+    public boolean b(String value) {
+        return super.b(value);
+    }
+
+
+    @Override
+    public void m0() {
+        super.m0();
+    }
+
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+        if (view.getId() == R.id.dialog_subscript_try) {
+            this.P0();
+            BillingManager.productId = "heypets_25_pro_vip10";
+            purchaseSubscription();
+        } else if (view.getId() == R.id.tv_close_subscribe_enter) {
+            // A single tap on close leaves the flow here. DogMainSubscribeDialog needs three taps.
+            exitFlow();
+        }
+    }
+
+    /**
+     * Runs on every dismiss. The SubscribeResultListener cast happens before super.onDismiss, so
+     * callback must be set by then.
+     */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        ((SubscribeResultListener) callback).onDialogClosed();
+        super.onDismiss(dialog);
+    }
+
+    /**
+     * The object passed must also implement SubscribeResultListener, because every use of callback
+     * in this class casts to it.
+     */
+    public void setCallback(PurchaseCallback callback) {
+        this.callback = callback;
+    }
+
+
+    @Override
+    public void a(WindowManager.LayoutParams params) {
+
+    }
+
+    public interface PurchaseCallback {
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+
+        View view = super.a(inflater, container, savedInstanceState);
+
+        // Both buttons are handled in onClick above.
+        view.findViewById(R.id.dialog_subscript_try).setOnClickListener(this);
+        view.findViewById(R.id.tv_close_subscribe_enter).setOnClickListener(this);
+
+        flashView = (ImageView)view.findViewById(R.id.btnFlash);
+        permissionView = view.findViewById(R.id.btn_request_perssion_v);
+
+        trialText = (TextView)view.findViewById(R.id.tv_3_day_free_trial_then_29_week);
+
+        //初始化试用描述
+        try {
+            // Every "29" in the resource text is replaced with the current price. If anything in
+            // the try throws, "$199.99" is substituted instead.
+            trialText.setText(J().getString(R.string._3_day_free_trial_then_29_week).
+                    replace("29", PriceConfig.PriceProvider.getPrice()));
+        } catch (Exception e) {
+            e.printStackTrace();
+            trialText.setText(J().getString(R.string._3_day_free_trial_then_29_week).
+                    replace("29", "$199.99"));
+        }
+
+        flashView.setAnimation(
+                AnimationUtils.loadAnimation(hostActivity, R.anim.anim_button_flash));
+
+        // scaleX runs from 0.1 to 1.1 with no end. The set's 1500 ms duration applies to each
+        // cycle, and each cycle restarts at 0.1.
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(permissionView, "scaleX", 0.1F, 1.1F);
+        AnimatorSet animSet = new AnimatorSet();
+
+        scaleX.setRepeatCount(ObjectAnimator.INFINITE);
+        animSet.play(scaleX);
+        animSet.setDuration(1500L);
+        animSet.start();
+
+        return view;
+    }
+}

@@ -1,0 +1,207 @@
+package com.mirinex.heypets.activity.main;
+
+import a.m.a.l;
+
+import android.Manifest;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.billing.BillingManager;
+import app.core.activity.ActivityHolder;
+import app.ui.main.MainPageChangeListener;
+import app.ui.main.MainPagerAdapter;
+
+import com.github.mmin18.widget.RealtimeBlurView;
+import com.mirinex.heypets.R;
+import com.mirinex.heypets.app.AppApplication;
+import com.mirinex.heypets.foundation.app.BaseActivity;
+import com.mirinex.heypets.foundation.utils.OvalImageView;
+import com.mirinex.heypets.fragment.DogLeftPartFragment;
+
+import d.f.a.a.c_2;
+import d.f.a.a.d_2;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Main screen: a ViewPager of pet fragments plus dog and cat tab buttons. In a() this activity is
+ * passed to c() on j.a.a.c_2.b(), and onDestroy passes it to d() on the same object, so keep the
+ * two calls paired.
+ */
+public class MainActivity extends BaseActivity {
+	public ViewPager pager; // 底部tab对应的ViewPage
+
+	public ArrayList<Fragment> fragments;
+	public l pagerAdapter;
+	public OvalImageView img_icon_add;
+	public OvalImageView img_icon_circle;
+	public RealtimeBlurView rbv_subscribe_view;
+
+	public LinearLayout ll_icon_dog_press;
+	public LinearLayout ll_icon_cat_sel_main;
+
+	public long lastBackPressTime;
+
+	public boolean pagerScrolling;
+	public boolean interceptBack = false;
+	public boolean permissionNeeded = true;
+
+	public boolean getPagerScrolling() {
+		return pagerScrolling;
+	}
+
+	/**
+	 * Requests RECORD_AUDIO and WRITE_EXTERNAL_STORAGE through d_2.a. Callback b clears
+	 * permissionNeeded and callback a does nothing.
+	 */
+	public void requestAudioPermissions() {
+		d_2.a(AppApplication.instance, new c_2() {
+			@Override
+			public void b(String permissions[]) {
+				// Once permissionNeeded is false, nothing shown sets it back to true.
+				if (permissionNeeded) {
+					permissionNeeded = false;
+				}
+			}
+
+			@Override
+			public void a(String[] permissions) {
+			}
+		}, new String[] {
+				Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE });
+	}
+
+	public static void applyTabIcon(MainActivity activity, int selected) {
+		activity.updateCircleIcon(selected);
+	}
+
+	@j.a.a.l(threadMode = ThreadMode.MAIN)
+	public void onAddedEvent(Object event) {
+	}
+
+	/**
+	 * Positions 0, 1 and 2 all set the same drawable. Any other position leaves the current icon
+	 * as it is.
+	 */
+	public final void updateCircleIcon(int position) {
+		switch (position) {
+		case 0:
+		case 1:
+			img_icon_circle.setImageResource(R.drawable.heypets_icon_main_circle);
+			break;
+		case 2:
+			img_icon_circle.setImageResource(R.drawable.heypets_icon_main_circle);
+			break;
+		}
+	}
+
+	@Override
+	public void onBackPressed() {
+		// While interceptBack is true, back presses that reach this method are ignored.
+		if (interceptBack) {
+			return;
+		}
+		g.a();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+
+		j.a.a.c_2.b().d(this);
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+			// lastBackPressTime starts at 0, so the first press always records the time. Presses
+			// at 10000 ms and 11500 ms leave it at 10000, because only a gap over 2000 ms moves
+			// it.
+			if (System.currentTimeMillis() - lastBackPressTime > 2000) {
+				lastBackPressTime = System.currentTimeMillis();
+			}
+			//截取到返回键
+			return true;
+		}
+		// Only keys other than back reach the default handling.
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	public void a(Bundle savedInstanceState) {
+		setContentView(R.layout.activity_main);
+		j.a.a.c_2.b().c(this);
+		// The permission request runs only when the "GUIDE_Dialog" preference is false and
+		// ActivityHolder reports a MainActivity on top. A failure is printed and setup continues.
+		if (!a.t.d_2.a(AppApplication.instance).getBoolean("GUIDE_Dialog", false) && ActivityHolder.getInstance().currentActivity() instanceof MainActivity) {
+			try {
+				requestAudioPermissions();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+		}
+		// The list holds a single fragment. onViewClick casts index 0 to DogLeftPartFragment, so
+		// that slot must keep that type.
+		fragments = new ArrayList<>();
+		fragments.add(new DogLeftPartFragment());
+		pagerAdapter = new MainPagerAdapter(this, j());
+		// pager is filled in by MainActivity_ViewBinding. It must be bound before this line, or
+		// the call fails on null.
+		pager.setAdapter(pagerAdapter);
+		pager.setOnPageChangeListener(new MainPageChangeListener(this));
+		pager.a(1, false);
+
+		BillingManager.getInstance().hasActivePurchases();
+	}
+
+	/**
+	 * Both tabs switch the inner pager of the fragment at index 0 and swap which highlight layout
+	 * is visible. Only the dog tab also moves the outer pager. Both pass 0 to updateCircleIcon.
+	 */
+	public void onViewClick(View view) {
+		int i = view.getId();
+		if (i == R.id.ll_icon_dog_nor_main) {
+			pager.a(0, true);
+			((DogLeftPartFragment) fragments.get(0)).getPager().setCurrentItem(0);
+			ll_icon_dog_press.setVisibility(View.VISIBLE);
+			ll_icon_cat_sel_main.setVisibility(View.GONE);
+
+			updateCircleIcon(0);
+		} else if (i == R.id.ll_icon_cat_nor_main) {
+			((DogLeftPartFragment) fragments.get(0)).getPager().setCurrentItem(1);
+			ll_icon_cat_sel_main.setVisibility(View.VISIBLE);
+			ll_icon_dog_press.setVisibility(View.GONE);
+			updateCircleIcon(0);
+		}
+
+	}
+
+	public LinearLayout getCatSelectedLayout() {
+		return ll_icon_cat_sel_main;
+	}
+
+	public LinearLayout getDogPressLayout() {
+		return ll_icon_dog_press;
+	}
+
+	public RealtimeBlurView getSubscribeBlurView() {
+		return rbv_subscribe_view;
+	}
+
+	public void setPagerScrolling(boolean t) {
+		this.pagerScrolling = t;
+	}
+}

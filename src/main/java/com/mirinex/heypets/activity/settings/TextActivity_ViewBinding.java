@@ -1,0 +1,54 @@
+package com.mirinex.heypets.activity.settings;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+
+import c.c.b_2;
+
+import com.mirinex.heypets.R;
+
+/**
+ * Binds the title and privacy views and sends clicks on the back view to setViewClicked.
+ */
+public class TextActivity_ViewBinding implements Unbinder {
+  public TextActivity target;
+
+  public View viewBack;
+
+  public TextActivity_ViewBinding(final TextActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.tv_text_title = b_2.b(source, R.id.tv_text_title, "field 'tv_text_title'", TextView.class);
+    target.cl_privacy_policy = b_2.b(source, R.id.cl_privacy_policy, "field 'cl_privacy_policy'", ConstraintLayout.class);
+    view = b_2.a(source, R.id.tv_ic_toolbar_back_black_pressed, "method 'setViewClicked'");
+    viewBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void a(View p0) {
+        target.setViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void a() {
+    TextActivity target = this.target;
+    // A second unbind throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_text_title = null;
+    target.cl_privacy_policy = null;
+
+    // The listener is removed before the reference is dropped, so the view no longer points back
+    // at the activity.
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+  }
+}

@@ -1,0 +1,69 @@
+package com.mirinex.heypets.activity.subscribe;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.mirinex.heypets.R;
+import com.mirinex.heypets.foundation.widget.BaseDialog;
+
+/**
+ * Centered, full-width loading dialog built from the help-loading layout.
+ */
+public class SubscriptDogLoadingDialog extends BaseDialog {
+    @Override
+    public void configureWindow(WindowManager.LayoutParams p) {
+    }
+
+    public SubscriptDogLoadingDialog(AppCompatActivity activity) {
+        super(R.layout.dialog_subscript_help_loading, 0);
+        windowGravity = Gravity.CENTER;
+        windowWidth = WindowManager.LayoutParams.MATCH_PARENT;
+        h(false);
+    }
+
+    /**
+     * 10 * 1000 = 10000, which is ten seconds if treated as milliseconds.
+     */
+    public long loadingTimeout = 10 * 1000;
+
+    /**
+     * This and the overrides below only call super, so behaviour comes from BaseDialog.
+     */
+    @Override
+    public void P0() {
+        super.P0();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public boolean b(String s) {
+        return super.b(s);
+    }
+
+    @Override
+    public void m0() {
+        super.m0();
+    }
+
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+    }
+
+}
