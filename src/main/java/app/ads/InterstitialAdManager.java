@@ -10,8 +10,8 @@ import com.mirinex.heypets.app.AppApplication;
 import com.mirinex.heypets.foundation.widget.ProgressDialog;
 
 import app.billing.AdAnalyticsTracker;
-import app.core.task.AsyncResult;
-import app.core.task.MainThreadScheduler;
+import app.pets.core.foundation.task.AsyncResult;
+import app.pets.core.foundation.task.MainThreadScheduler;
 
 /**
  * One shared interstitial: it receives the ad's events and the cancel of progressDialog, and
@@ -30,7 +30,7 @@ public class InterstitialAdManager extends AdListener implements DialogInterface
         interstitialAd.setAdListener(this);
 
         progressDialog = new ProgressDialog();
-        progressDialog.h(true);
+        progressDialog.setCancelable(true);
         progressDialog.setOnCancelListener(this);
     }
 
@@ -53,7 +53,7 @@ public class InterstitialAdManager extends AdListener implements DialogInterface
         Bundle b = new Bundle();
         b.putString("ad_type", "interstitial");
         // Logged on every load request, including each automatic reload.
-        AdAnalyticsTracker.instance.eventLogger.logEvent("AdClick", 199.99, b);
+        AdAnalyticsTracker.analyticsLogger.a.a("AdClick", 199.99, b);
     }
 
     @Override
@@ -68,8 +68,8 @@ public class InterstitialAdManager extends AdListener implements DialogInterface
 
     @Override
     public void onAdLoaded() {
-        // Shown and counted as an impression only when progressDialog.d0() holds.
-        if (progressDialog.d0()) {
+        // Shown and counted as an impression only when progressDialog.isVisible() holds.
+        if (progressDialog.isVisible()) {
             interstitialAd.show();
             AdAnalyticsTracker.logAdImpression("interstitial");
             progressDialog.S0();

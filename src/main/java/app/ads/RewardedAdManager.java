@@ -12,8 +12,8 @@ import com.mirinex.heypets.app.AppApplication;
 import com.mirinex.heypets.foundation.widget.ProgressDialog;
 
 import app.billing.AdAnalyticsTracker;
-import app.core.task.AsyncResult;
-import app.core.task.MainThreadScheduler;
+import app.pets.core.foundation.task.AsyncResult;
+import app.pets.core.foundation.task.MainThreadScheduler;
 
 /**
  * One shared rewarded video: the ad instance is fetched again on each load, and callback completes
@@ -37,7 +37,7 @@ public class RewardedAdManager implements DialogInterface.OnCancelListener, Rewa
         this.adUnitId = adUnitId;
 
         progressDialog = new ProgressDialog();
-        progressDialog.h(true);
+        progressDialog.setCancelable(true);
         progressDialog.setOnCancelListener(this);
     }
 
@@ -63,7 +63,7 @@ public class RewardedAdManager implements DialogInterface.OnCancelListener, Rewa
         Bundle b = new Bundle();
         b.putString("ad_type", "rewarded_video");
         // Logged on every load request, including each automatic reload.
-        AdAnalyticsTracker.instance.eventLogger.logEvent("AdClick", 199.99, b);
+        AdAnalyticsTracker.analyticsLogger.a.a("AdClick", 199.99, b);
     }
 
     @Override
@@ -78,8 +78,8 @@ public class RewardedAdManager implements DialogInterface.OnCancelListener, Rewa
 
     @Override
     public void onRewardedVideoAdLoaded() {
-        // Shown and counted as an impression only when progressDialog.d0() holds.
-        if (progressDialog.d0()) {
+        // Shown and counted as an impression only when progressDialog.isVisible() holds.
+        if (progressDialog.isVisible()) {
             rewardedAd.show();
             AdAnalyticsTracker.logAdImpression("rewarded_video");
             progressDialog.S0();

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import androidx.preference.PreferenceManager;
+
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.mirinex.heypets.app.AppApplication;
 
@@ -15,6 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 public class BillingManager {
@@ -66,7 +69,7 @@ public class BillingManager {
             advertisingIdParam = d.b.c.a.a_2.a("") + Base64.encodeToString(adIdBytes, 3);
         }
         // 从本地存储中读取渠道信息并编码
-        String channelName = a.t.d_2.a(AppApplication.instance).getString("adChannel", "NULL");
+        String channelName = PreferenceManager.getDefaultSharedPreferences(AppApplication.instance).getString("adChannel", "NULL");
         String encodedChannel = d.b.c.a.a_2.a("") + Base64.encodeToString(channelName.getBytes(), 3);
         // 调用PriceConfig发起购买流程
         AsyncResult<List<i_2>> productsResult = priceConfig.launchPurchase(
@@ -84,7 +87,7 @@ public class BillingManager {
      * 构建渠道信息的JSON字符串
      */
     public final String buildChannelJson() {
-        String channelName = a.t.d_2.a(AppApplication.instance).getString("adChannel", "NULL");
+        String channelName = PreferenceManager.getDefaultSharedPreferences(AppApplication.instance).getString("adChannel", "NULL");
         JSONObject json = new JSONObject();
         try {
             json.put("adChannel", channelName);
@@ -122,7 +125,7 @@ public class BillingManager {
         // 查询当前的购买记录
         AsyncResult<Map<String, List<i_2>>> queryResult = priceConfig.queryPurchases(false);
         // 添加回调
-        queryResult.addCallback(new AsyncResult.ResultCallback<Map<String, List<i_2>>>() {
+        queryResult.addListener(new AsyncResult.ResultCallback<Map<String, List<i_2>>>() {
             @Override
             public void onResult(AsyncResult<Map<String, List<i_2>>> result) {
                 if (result.isSuccessful()) {
@@ -160,7 +163,7 @@ public class BillingManager {
 
     // 通过事件总线发布购买记录
     public final void postPurchaseEvent(i_2 purchase) {
-        j.a.a.c_2.b().a(purchase);
+        EventBus.getDefault().post(purchase);
     }
 
 }

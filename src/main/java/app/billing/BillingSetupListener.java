@@ -14,8 +14,7 @@ public class BillingSetupListener implements d.b.a.a.e_2 {
         int responseCode = result.a;
         if (responseCode == 0) {
             priceConfig.onSetupFinished((AsyncResult) null, true);
-        }
-        if (3 == responseCode) {
+        } else if (3 == responseCode) {
             priceConfig.onSetupFinished((AsyncResult) null, false);
         } else {
             priceConfig.retrySetup();

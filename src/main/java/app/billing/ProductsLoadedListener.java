@@ -24,7 +24,7 @@ public class ProductsLoadedListener implements AsyncResult.ResultCallback<List<i
                 // 获取第一个商品的订单记录
                 i_2 purchaseRecord = result.result.get(0);
                 PriceConfig.instance.queryProductDetails(purchaseRecord.f())
-                        .addCompletionListener(new TrialStartResultListener(purchaseRecord));
+                        .onSuccess(new TrialStartResultListener(purchaseRecord));
             }
         }
     }

@@ -8,7 +8,7 @@ import com.mirinex.heypets.db.RecentRecord;
 import d.h.a.m;
 
 import app.core.db.BaseDatabase;
-import app.core.task.AsyncResult;
+import app.pets.core.foundation.task.AsyncResult;
 
 import java.util.ArrayList;
 import java.util.List;

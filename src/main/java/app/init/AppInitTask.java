@@ -7,7 +7,7 @@ import com.mirinex.heypets.app.AppApplication;
 import d.h.a.m;
 
 import app.billing.BillingManager;
-import app.core.AppContextHolder;
+import app.pets.core.foundation.AppContextHolder;
 import app.core.task.BackgroundTask;
 import app.db.ActivitiesDatabase;
 import app.db.CaloriesDatabase;

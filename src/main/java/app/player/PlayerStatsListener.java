@@ -6,7 +6,7 @@ import com.mirinex.heypets.services.PlayerService;
 
 import d.g.b.c.c0;
 
-import j.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.event.PlayerResetEvent;
 
@@ -40,7 +40,7 @@ public final class PlayerStatsListener implements PlayerService.ProgressListener
                     // The category changes before the event goes out, so anything reacting to it
                     // sees MainVoice. MainVoice and Volleyball themselves are never redirected.
                     PlayerHolder.category = "MainVoice";
-                    c_2.b().a(new PlayerResetEvent());
+                    EventBus.getDefault().post(new PlayerResetEvent());
                 }
             }
         }

@@ -63,7 +63,7 @@ public class ToastHelper {
         toast.setView(toastLayout);
         toast.show();
         singleton.currentToast = toast;
-        MainThreadScheduler.getInstance().cancel(singleton.clearToastRunnable);
+        MainThreadScheduler.getInstance().removeCallbacks(singleton.clearToastRunnable);
         MainThreadScheduler.getInstance().postDelayed(singleton.clearToastRunnable, 2000L);
         tvToastMsg.setText(message);
     }

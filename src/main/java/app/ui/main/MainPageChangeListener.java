@@ -5,10 +5,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.mirinex.heypets.activity.main.MainActivity;
 
 /**
- * Only b(int) acts, handing the position to MainActivity.applyTabIcon; both a overloads do
- * nothing.
+ * Only onPageSelected acts, handing the position to MainActivity.applyTabIcon; the other two
+ * callbacks do nothing.
  */
-public class MainPageChangeListener implements ViewPager.i_2 {
+public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     public final MainActivity activity;
 
     public MainPageChangeListener(MainActivity activity) {
@@ -16,15 +16,15 @@ public class MainPageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         MainActivity.applyTabIcon(activity, position);
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.main;
 
-import a.m.a.f_2;
-import a.m.a.l;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import androidx.fragment.app.Fragment;
 
@@ -11,21 +11,21 @@ import com.mirinex.heypets.activity.main.MainActivity;
  * Pages are read live from activity.fragments on every call, so list changes show on the next
  * query; positions run from 0 to its size minus one.
  */
-public class MainPagerAdapter extends l {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     public final MainActivity activity;
 
-    public MainPagerAdapter(MainActivity activity, f_2 fm) {
+    public MainPagerAdapter(MainActivity activity, FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
 
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         return activity.fragments.get(position);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return activity.fragments.size();
     }
 }

@@ -9,7 +9,7 @@ import com.mirinex.heypets.fragment.DogLeftPartFragment;
 
 import app.pets.core.foundation.activity.ActivityHolder;
 
-public class HomePagerChangeListener implements ViewPager.i_2 {
+public class HomePagerChangeListener implements ViewPager.OnPageChangeListener {
     public final DogLeftPartFragment fragment;
 
     public HomePagerChangeListener(DogLeftPartFragment fragment) {
@@ -17,15 +17,15 @@ public class HomePagerChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         if (position == 0) {
             fragment.heypets_top_hey_my_dog.setVisibility(View.VISIBLE);
             fragment.heypets_top_hey_my_cat.setVisibility(View.GONE);

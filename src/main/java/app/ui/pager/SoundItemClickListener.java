@@ -23,10 +23,10 @@ public class SoundItemClickListener implements MainSecondSoundsAdapter.SoundSele
         Boolean shouldProceed = false;
         if (position != 0 && !BillingManager.getInstance().hasActivePurchases()) {
             if (!((MainActivity) ActivityHolder.getInstance().getCurrentActivity()).getPagerScrolling()) {
-                if (fragment.p() instanceof MainActivity) {
-                    if (fragment.subscribeDialog != null && !fragment.subscribeDialog.U() &&
-                            !fragment.subscribeDialog.d0() &&
-                            !fragment.subscribeDialog.a0()) {
+                if (fragment.getActivity() instanceof MainActivity) {
+                    if (fragment.subscribeDialog != null && !fragment.subscribeDialog.isAdded() &&
+                            !fragment.subscribeDialog.isVisible() &&
+                            !fragment.subscribeDialog.isRemoving()) {
                         try {
                             ((MainActivity) ActivityHolder.getInstance().getCurrentActivity()).getSubscribeBlurView().setVisibility(View.VISIBLE);
                         } catch (Exception e) {

@@ -2,7 +2,7 @@ package app.ui.subscribe;
 
 import com.mirinex.heypets.activity.subscribe.SubscribeActivity;
 
-import app.core.task.AsyncResult;
+import app.pets.core.foundation.task.AsyncResult;
 
 public class SubscribeResultCallback implements AsyncResult.ResultCallback<Boolean> {
     public final SubscribeActivity activity;
@@ -14,7 +14,7 @@ public class SubscribeResultCallback implements AsyncResult.ResultCallback<Boole
     @Override
     public void onResult(AsyncResult<Boolean> result) {
         // Unboxed here, so the value must not be null; false does nothing.
-        if (result.value) {
+        if (result.result) {
             SubscribeActivity.finishFlow(activity);
         }
     }

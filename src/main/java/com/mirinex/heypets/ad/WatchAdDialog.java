@@ -10,6 +10,10 @@ import android.widget.LinearLayout;
 import com.mirinex.heypets.R;
 import com.mirinex.heypets.foundation.widget.BaseDialog;
 
+import app.ads.RewardedAdManager;
+import app.billing.AdAnalyticsTracker;
+import app.pets.core.foundation.task.AsyncResult;
+
 /**
  * Bottom-anchored dialog that closes on the close button and requests a rewarded ad on the play
  * button.
@@ -37,8 +41,8 @@ public class WatchAdDialog extends BaseDialog {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Anchors the dialog to the bottom edge at full screen width.
-        gravity = Gravity.BOTTOM;
-        width = LinearLayout.LayoutParams.MATCH_PARENT;
+        windowGravity = Gravity.BOTTOM;
+        windowWidth = LinearLayout.LayoutParams.MATCH_PARENT;
         final View playWatchAdButton = view.findViewById(R.id.btn_Play_watch_ads);
         view.findViewById(R.id.tv_close_subscribe_enter).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,6 +67,27 @@ public class WatchAdDialog extends BaseDialog {
      */
     public static boolean startRewardedAd(WatchAdDialog watchAdDialog,int rewardType) {
         return watchAdDialog.requestAd(rewardType);
+    }
+
+    /**
+     * Requests a rewarded video: a fresh callback and the progress dialog; the video shows now when
+     * loaded, else when RewardedAdManager.onRewardedVideoAdLoaded fires while the dialog shows.
+     * Returns false when no video has been asked to load yet.
+     */
+    public boolean requestAd(int rewardType) {
+        RewardedAdManager manager = RewardedAdManager.getInstance();
+        if (manager.rewardedAd == null) {
+            return false;
+        }
+        manager.callback = new AsyncResult<>();
+        manager.rewarded = false;
+        manager.progressDialog.V0();
+        if (manager.rewardedAd.isLoaded()) {
+            manager.rewardedAd.show();
+            AdAnalyticsTracker.logAdImpression("rewarded_video");
+            manager.progressDialog.S0();
+        }
+        return true;
     }
 
 }

@@ -1,6 +1,6 @@
 package com.mirinex.heypets.app;
 
-import a.s.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -11,10 +11,13 @@ import android.os.IBinder;
 import com.mirinex.heypets.db.RecordItem;
 import com.mirinex.heypets.services.PlayerService;
 
+import app.ads.InterstitialAdManager;
+import app.ads.RewardedAdManager;
 import app.billing.AdAnalyticsTracker;
-import core.kit.app.common.AppContextHolder;
-import core.kit.app.common.async.AsyncResult;
-import core.kit.app.common.async.MainThreadScheduler;
+import app.pets.core.foundation.AppContextHolder;
+import app.pets.core.foundation.activity.ActivityHolder;
+import app.pets.core.foundation.task.AsyncResult;
+import app.pets.core.foundation.task.MainThreadScheduler;
 import app.voice.lifecycle.ProcessInfoUtils;
 import app.voice.lifecycle.VoiceLifecycleCallbacks;
 import app.db.ActivitiesDatabase;
@@ -23,10 +26,12 @@ import app.init.DefaultInitTask;
 
 import f.a.b.e_2;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class AppApplication extends b_2 {
+public class AppApplication extends MultiDexApplication {
     /**
      * Only markServiceStarted sets this, and nothing here resets it to false.
      */
@@ -74,7 +79,8 @@ public class AppApplication extends b_2 {
 
     public void markServiceStarted(){
         serviceStarted=true;
-        j.a.a.c_2.b().b(new DefaultInitTask());
+        loadRecords();
+        EventBus.getDefault().postSticky(new DefaultInitTask());
     }
 
     public boolean isServiceStarted(){
@@ -93,13 +99,15 @@ public class AppApplication extends b_2 {
     public void loadRecords() {
         // Results arrive asynchronously in onRecordsLoaded.
         ActivitiesDatabase.getInstance().queryRecords(4,null)
-                .observe( this::onRecordsLoaded);
+                .addListener( this::onRecordsLoaded);
 
     }
 
     public final void initLibraries() {
         e_2.a((Context) this);
         AdAnalyticsTracker.initAnalytics(this);
+        InterstitialAdManager.getInstance().loadAd();
+        RewardedAdManager.getInstance().loadAd();
     }
 
     @Override
@@ -107,6 +115,7 @@ public class AppApplication extends b_2 {
         super.onCreate();
         AppContextHolder.getInstance().init(this);
         registerActivityLifecycleCallbacks(new VoiceLifecycleCallbacks());
+        registerActivityLifecycleCallbacks(ActivityHolder.getInstance());
 
         // Libraries start only in the main process. AppInitTask and the rest of onCreate run in
         // every process.
@@ -122,9 +131,9 @@ public class AppApplication extends b_2 {
 
     public final void onRecordsLoaded(AsyncResult asyncResult) {
         // A failed load is dropped: records keeps its previous value and no service is bound.
-        if (!asyncResult.isSuccess())
+        if (!asyncResult.isSuccessful())
             return;
-        List<RecordItem> loadedRecords = (List<RecordItem>) asyncResult.getData();
+        List<RecordItem> loadedRecords = (List<RecordItem>) asyncResult.result;
         // Binds only when at least one record loaded. The cast throws ClassCastException if the
         // data is another List type.
         if (loadedRecords.size() > 0) {

@@ -1,7 +1,7 @@
 package com.mirinex.heypets.fragment;
 
-import a.m.a.f_2;
-import a.m.a.l;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -59,7 +59,7 @@ public class       DogLeftPartFragment     extends Fragment    {
                 .setTabPadding(30)
                 .setFrameColor(Color.parseColor("#00000000"))
                 .setShouldExpand(false)
-                .setTabTextSize((int) J().getDimension(R.dimen.sp_20))
+                .setTabTextSize((int) getResources().getDimension(R.dimen.sp_20))
                 .setTextColor(R.drawable.tabstripbg)
                 .setFrameWidth(3)
                 .setDividerPadding(0)
@@ -77,7 +77,7 @@ public class       DogLeftPartFragment     extends Fragment    {
             MainSecondSoundsFragment fragment = new MainSecondSoundsFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("position", i);
-            fragment.k(bundle);
+            fragment.setArguments(bundle);
 
             Bundle bundlelist = new Bundle();
             // Copied into an ArrayList because putParcelableArrayList takes an ArrayList, not the
@@ -101,31 +101,31 @@ public class       DogLeftPartFragment     extends Fragment    {
                 default:
                     break;
             }
-            fragment.k(bundlelist);
+            fragment.setArguments(bundlelist);
             fragments.add(fragment);
         }
 
         // Must hold at least as many titles as fragments (2), since titles are indexed by page
         // position.
-        tabTitles = J().getStringArray(R.array.tabs);
+        tabTitles = getResources().getStringArray(R.array.tabs);
         //Tabs Adapter
-        pagerAdapter = new TabPagerAdapter(v());
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         pager_second_main.setAdapter(pagerAdapter);
 
         // 4 dp in pixels for this screen, e.g. 8 px at density 2.0 or 12 px at 3.0.
-        final int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, J().getDisplayMetrics());
+        final int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
         pager_second_main.setPageMargin(pageMargin);
         tabsbar_second_main.bindViewPager(pager_second_main);
         tabsbar_second_main.a();
-        pager_second_main.a(new HomePagerChangeListener(DogLeftPartFragment.this));
+        pager_second_main.addOnPageChangeListener(new HomePagerChangeListener(DogLeftPartFragment.this));
 
         PlayerStatsListener playerStatsListener = new PlayerStatsListener();
-        PlayerHolder.instance.setListener(playerStatsListener);
+        PlayerHolder.playerService.setProgressListener(playerStatsListener);
         return view;
     }
     @Override
-    public void m0() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbind throws once bindings are cleared, so this must run only once per onCreateView.
         unbinder.unbind();
     }
@@ -134,25 +134,25 @@ public class       DogLeftPartFragment     extends Fragment    {
     public String[] tabTitles;
 
     public TabPagerAdapter pagerAdapter;
-    public class TabPagerAdapter extends l {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
-        public TabPagerAdapter(f_2 fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabTitles[position];
         }
 
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
     }

@@ -9,7 +9,7 @@ import april.yun.JPagerSlidingTabStrip;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
+import butterknife.internal.Utils;
 
 import com.mirinex.heypets.R;
 
@@ -22,11 +22,11 @@ public class DogLeftPartFragment_ViewBinding implements Unbinder {
     public DogLeftPartFragment_ViewBinding(DogLeftPartFragment target, View source) {
         this.target = target;
 
-        target.tabsbar_second_main = b_2.b(source, R.id.tabsbar_second_main, "field 'tabsbar_second_main'", JPagerSlidingTabStrip.class);
-        target.pager_second_main = b_2.b(source, R.id.pager_second_main, "field 'pager_second_main'", ViewPager.class);
+        target.tabsbar_second_main = Utils.findRequiredViewAsType(source, R.id.tabsbar_second_main, "field 'tabsbar_second_main'", JPagerSlidingTabStrip.class);
+        target.pager_second_main = Utils.findRequiredViewAsType(source, R.id.pager_second_main, "field 'pager_second_main'", ViewPager.class);
 
-        target.heypets_top_hey_my_dog = b_2.b(source, R.id.heypets_top_hey_my_dog, "field 'heypets_top_hey_my_dog'", ConstraintLayout.class);
-        target.heypets_top_hey_my_cat = b_2.b(source, R.id.heypets_top_hey_my_cat, "field 'heypets_top_hey_my_cat'", ConstraintLayout.class);
+        target.heypets_top_hey_my_dog = Utils.findRequiredViewAsType(source, R.id.heypets_top_hey_my_dog, "field 'heypets_top_hey_my_dog'", ConstraintLayout.class);
+        target.heypets_top_hey_my_cat = Utils.findRequiredViewAsType(source, R.id.heypets_top_hey_my_cat, "field 'heypets_top_hey_my_cat'", ConstraintLayout.class);
     }
 
     @Override

@@ -18,13 +18,14 @@ import app.base.core.event.AddedEvent;
 import app.ui.pager.SoundItemClickListener;
 import app.ui.pager.SoundsAdapterListener;
 import app.ui.pager.SubscribeDialogListener;
-import app.base.core.manager.activity.ActivityHolder;
+import app.pets.core.foundation.activity.ActivityHolder;
 
-import j.a.a.l;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -51,14 +52,14 @@ public class MainSecondSoundsFragment extends Fragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.rc_fm_content);
         recyclerView.setNestedScrollingEnabled(false);
         // Two columns, so a page of 6 records fills 3 rows.
-        layoutManager = new GridLayoutManager(p(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
 
         subscribeDialog = new DogMainSubscribeDialog(ActivityHolder.getInstance().getCurrentActivity());
         subscribeDialog.setCallback(new SubscribeDialogListener(MainSecondSoundsFragment.this));
 
         // Gets whatever records and position hold now: an empty list and 0 until the arguments are
         // read.
-        adapter = new MainSecondSoundsAdapter(p(), records, position, new SoundsAdapterListener(MainSecondSoundsFragment.this));
+        adapter = new MainSecondSoundsAdapter(getActivity(), records, position, new SoundsAdapterListener(MainSecondSoundsFragment.this));
         adapter.listener = new SoundItemClickListener(MainSecondSoundsFragment.this);
 
         recyclerView.setLayoutManager(layoutManager);
@@ -66,17 +67,17 @@ public class MainSecondSoundsFragment extends Fragment {
         return view;
     }
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        j.a.a.c_2.b().c(this);
-        position = u().getInt("position");
-        records = u().getParcelableArrayList("DataSounds");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+        position = getArguments().getInt("position");
+        records = getArguments().getParcelableArrayList("DataSounds");
     }
 
     @Override
-    public void k0() {
-        F = true;
-        j.a.a.c_2.b().d(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -84,7 +85,7 @@ public class MainSecondSoundsFragment extends Fragment {
      * Runs on the main thread; adapter is set only in onCreateView, so an earlier event throws
      * NullPointerException.
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddedEvent(AddedEvent event) {
         // -1 is no valid adapter position, so no item matches it.
         adapter.setSelectedPosition(-1);

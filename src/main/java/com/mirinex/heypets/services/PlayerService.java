@@ -32,7 +32,7 @@ import d.g.b.c.u;
 import d.g.b.c.w;
 
 import app.player.PlayerStatsListener;
-import common.core.app.util.handler.MainThreadScheduler;
+import app.pets.core.foundation.task.MainThreadScheduler;
 
 import java.util.Arrays;
 import java.util.Formatter;
@@ -43,7 +43,13 @@ import java.util.HashMap;
  * itself, and unbinding stops it only when no player is active.
  */
 public class PlayerService extends Service  {
-    public interface ProgressListener {};
+    public interface ProgressListener {
+        void onPlayStart(long duration, c0 player);
+        void onPlayPause(long progress, c0 player);
+        void onPlayStop(long progress, c0 player);
+        void onProgress(String metadata, long progress, c0 player);
+        void onDurationChanged(String metadata, long duration, c0 player);
+    };
     public class LocalBinder extends Binder {
         public PlayerService getService() {
             return PlayerService.this;

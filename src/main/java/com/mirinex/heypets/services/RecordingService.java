@@ -12,8 +12,8 @@ import com.mirinex.heypets.R;
 
 import common.core.app.event.RecordStopEvent;
 
-import j.a.a.c_2;
-import j.a.a.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.io.IOException;
@@ -103,13 +103,13 @@ public class RecordingService extends Service {
 
         //创建一个新的事件
         RecordStopEvent e = new RecordStopEvent();
-        c_2.b().a(e);
+        EventBus.getDefault().post(e);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        c_2.b().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -124,10 +124,10 @@ public class RecordingService extends Service {
             stopRecording();
         }
         super.onDestroy();
-        c_2.b().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddedEvent(Object o) {
     }
 }

@@ -1,6 +1,6 @@
 package com.mirinex.heypets.widget;
 
-import a.n.a.a.c_2;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 import android.content.Context;
 import android.view.animation.Interpolator;
@@ -22,10 +22,10 @@ public class FixSpeedViewPager extends ViewPager {
             flagField.set(this, false);
             if(autoLoop) {
                 if(getAdapter()!=null) {
-                    getAdapter().d();
+                    getAdapter().notifyDataSetChanged();
                     int curIdex = getCurrentItem();
                     // With 5 items and current item 4, it moves to 0 and then back to 4.
-                    setCurrentItem((curIdex + 1) < getAdapter().a() ? (curIdex + 1) : 0); // force trigger onPageSelected()
+                    setCurrentItem((curIdex + 1) < getAdapter().getCount() ? (curIdex + 1) : 0); // force trigger onPageSelected()
                     setCurrentItem(curIdex);
                 }
             }
@@ -60,7 +60,7 @@ public class FixSpeedViewPager extends ViewPager {
             Field mScroller;
             if(scroller==null){
                 mScroller = Class.forName("androidx.viewpager.widget.ViewPager").getDeclaredField("mScroller");
-                scroller = new FixedDurationScroller(getContext(), new c_2());
+                scroller = new FixedDurationScroller(getContext(), new LinearOutSlowInInterpolator());
                 scroller.duration = duration;
                 mScroller.setAccessible(true);
                 mScroller.set(FixSpeedViewPager.this, scroller);

@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
+import butterknife.internal.Utils;
 
 import com.mirinex.heypets.R;
 import com.mirinex.heypets.widget.RoundImageView;
 
 /**
- * Fills the six holder fields from the row view by id. Each b_2.b call gets the id, the field name
- * and the expected type.
+ * Fills the six holder fields from the row view by id. Each findRequiredViewAsType call gets the
+ * id, the field name and the expected type.
  */
 public class MainSecondSoundsAdapter$SubscribeFourAgeHolder_ViewBinding implements Unbinder {
   public MainSecondSoundsAdapter.SubscribeFourAgeHolder target;
@@ -22,12 +22,12 @@ public class MainSecondSoundsAdapter$SubscribeFourAgeHolder_ViewBinding implemen
       View source) {
     this.target = target;
 
-    target.card_item_icon_round = b_2.b(source, R.id.card_item_icon_round, "field 'card_item_icon_round'", RoundImageView.class);
-    target.card_item_icon = b_2.b(source, R.id.card_item_icon, "field 'card_item_icon'", RoundImageView.class);
-    target.card_item_free_btn = b_2.b(source, R.id.card_item_free_btn, "field 'card_item_free_btn'", ImageView.class);
-    target.card_item_lock_btn = b_2.b(source, R.id.card_item_lock_btn, "field 'card_item_lock_btn'", ImageView.class);
-    target.tv_list_title_gray_bg = b_2.b(source, R.id.tv_list_title_gray_bg, "field 'tv_list_title_gray_bg'", TextView.class);
-    target.img_talkingpet_player_icon = b_2.b(source, R.id.img_talkingpet_player_icon, "field 'img_talkingpet_player_icon'", ImageView.class);
+    target.card_item_icon_round = Utils.findRequiredViewAsType(source, R.id.card_item_icon_round, "field 'card_item_icon_round'", RoundImageView.class);
+    target.card_item_icon = Utils.findRequiredViewAsType(source, R.id.card_item_icon, "field 'card_item_icon'", RoundImageView.class);
+    target.card_item_free_btn = Utils.findRequiredViewAsType(source, R.id.card_item_free_btn, "field 'card_item_free_btn'", ImageView.class);
+    target.card_item_lock_btn = Utils.findRequiredViewAsType(source, R.id.card_item_lock_btn, "field 'card_item_lock_btn'", ImageView.class);
+    target.tv_list_title_gray_bg = Utils.findRequiredViewAsType(source, R.id.tv_list_title_gray_bg, "field 'tv_list_title_gray_bg'", TextView.class);
+    target.img_talkingpet_player_icon = Utils.findRequiredViewAsType(source, R.id.img_talkingpet_player_icon, "field 'img_talkingpet_player_icon'", ImageView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.mirinex.heypets.R;
@@ -17,7 +17,7 @@ public class MainSecondSoundsAdapter$SubscribeFourAgeSubsBtnHolder_ViewBinding i
 
   public MainSecondSoundsAdapter$SubscribeFourAgeSubsBtnHolder_ViewBinding(MainSecondSoundsAdapter.SubscribeFourAgeSubsBtnHolder target,
       View source) {
-    LottieAnimationView requestButton = b_2.b(source, R.id.btn_request_perssion, "field 'btn_request_perssion'", LottieAnimationView.class);
+    LottieAnimationView requestButton = Utils.findRequiredViewAsType(source, R.id.btn_request_perssion, "field 'btn_request_perssion'", LottieAnimationView.class);
     throw null;
   }
 

@@ -1,6 +1,6 @@
 package com.mirinex.heypets.activity.adapter;
 
-import a.i.f.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -20,7 +20,8 @@ import com.mirinex.heypets.widget.RoundImageView;
 import app.billing.BillingManager;
 import app.ui.pager.SoundItemClickListener;
 
-import d.c.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import d.h.a.m;
 
 import java.util.List;
@@ -91,7 +92,7 @@ public class MainSecondSoundsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // soundIcons has six entries, so position must stay below 6. Its size does not follow
             // records.size().
-            subscribeFourAgeHolder.card_item_icon_round.setBackground(a_2.c(context, soundIcons[position]));
+            subscribeFourAgeHolder.card_item_icon_round.setBackground(ContextCompat.getDrawable(context, soundIcons[position]));
 
             if (records.size() > 0) {
                 // Only the text before the first '.' is shown. A date "x.y" shows "x", and a date
@@ -113,7 +114,7 @@ public class MainSecondSoundsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // This request and the one below load the same asset URL into card_item_icon. Only the
             // size values passed differ: 160x200 here, 102x125 below.
-            i_2 glideRequest = (i_2) d.c.a.b_2.b(context).a(assetBaseUrl + records.get(position).getNote()).a(m.a(context, 160.0F), m.a(context, 200.0F));
+            RequestBuilder glideRequest = Glide.with(context).load(assetBaseUrl + records.get(position).getNote()).override(m.a(context, 160.0F), m.a(context, 200.0F));
             int useWidth = m.a(context, 102.0F);
             int useHeight = m.a(context, 125.0F);
             //前置位置，解除锁定
@@ -123,14 +124,14 @@ public class MainSecondSoundsAdapter extends RecyclerView.Adapter<RecyclerView.V
                 subscribeFourAgeHolder.card_item_lock_btn.setVisibility(View.GONE);
             }
 
-            ((i_2) ((i_2) glideRequest.b(R.drawable.heypets_ic_food_space_img))
-                    .a(R.drawable.heypets_ic_food_space_img))
-                    .a(subscribeFourAgeHolder.card_item_icon);
+            ((RequestBuilder) ((RequestBuilder) glideRequest.placeholder(R.drawable.heypets_ic_food_space_img))
+                    .error(R.drawable.heypets_ic_food_space_img))
+                    .into(subscribeFourAgeHolder.card_item_icon);
 
-            ((i_2) ((i_2) ((i_2) d.c.a.b_2.b(context).a(assetBaseUrl + records.get(position).getNote()).a(useWidth, useHeight))
-                    .b(R.drawable.heypets_ic_food_space_img))
-                    .a(R.drawable.heypets_ic_food_space_img))
-                    .a(subscribeFourAgeHolder.card_item_icon);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(assetBaseUrl + records.get(position).getNote()).override(useWidth, useHeight)
+                    .placeholder(R.drawable.heypets_ic_food_space_img))
+                    .error(R.drawable.heypets_ic_food_space_img))
+                    .into(subscribeFourAgeHolder.card_item_icon);
 
             // position is captured at bind time. listener must be a SoundItemClickListener when
             // clicked, or the cast throws ClassCastException.

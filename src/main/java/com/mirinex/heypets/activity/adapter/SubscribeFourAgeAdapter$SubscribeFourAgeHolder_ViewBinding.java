@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
+import butterknife.internal.Utils;
 
 import com.mirinex.heypets.R;
 
@@ -17,7 +17,7 @@ public class SubscribeFourAgeAdapter$SubscribeFourAgeHolder_ViewBinding implemen
 
   public SubscribeFourAgeAdapter$SubscribeFourAgeHolder_ViewBinding(SubscribeFourAgeAdapter$SubscribeFourAgeHolder target,
       View source) {
-    TextView ageNumText = b_2.b(source, R.id.tv_subscribe_four_age_num, "field 'tv_subscribe_four_age_num'", TextView.class);
+    TextView ageNumText = Utils.findRequiredViewAsType(source, R.id.tv_subscribe_four_age_num, "field 'tv_subscribe_four_age_num'", TextView.class);
     throw null;
   }
 

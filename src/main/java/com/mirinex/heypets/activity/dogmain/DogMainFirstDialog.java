@@ -22,8 +22,8 @@ import com.mirinex.heypets.foundation.widget.BaseDialog;
 
 import d.b.a.a.i_2;
 
-import app.shared.core.base.screen.ActivityHolder;
-import app.shared.core.base.task.AsyncResult;
+import app.pets.core.foundation.activity.ActivityHolder;
+import app.pets.core.foundation.task.AsyncResult;
 import app.billing.BillingManager;
 import app.billing.PriceConfig;
 
@@ -42,14 +42,14 @@ public class DogMainFirstDialog extends BaseDialog {
     public TextView trialText;
 
     /**
-     * Uses layout _01 and passes true to h. DogMainSubscribeDialog passes false and also sets j0
-     * to 80.
+     * Uses layout _01 and passes true to setCancelable. DogMainSubscribeDialog passes false and also
+     * sets windowGravity to 80.
      */
     public DogMainFirstDialog(AppCompatActivity activity) {
         super(R.layout.heypets_dialog_subscript_help_01, 0);
-        k0 = -1;
+        windowWidth = -1;
         this.hostActivity = activity;
-        h(true);
+        setCancelable(true);
     }
 
     /**
@@ -60,13 +60,13 @@ public class DogMainFirstDialog extends BaseDialog {
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void dismiss() {
+        super.dismiss();
     }
 
     //隐藏弹框对话
     public void hideDialog() {
-        this.a(false, false);
+        this.dismiss();
     }
 
     /**
@@ -75,17 +75,17 @@ public class DogMainFirstDialog extends BaseDialog {
     public final void exitFlow() {
         // The top activity is read again for the second check rather than reusing this result.
         // When it is not MainActivity, Main is started and the top activity is finished.
-        if (ActivityHolder.getInstance().getTopActivity() instanceof SubscribeActivity) {
-            ((SubscribeActivity) ActivityHolder.getInstance().getTopActivity()).readGuideFlag();
+        if (ActivityHolder.getInstance().getCurrentActivity() instanceof SubscribeActivity) {
+            ((SubscribeActivity) ActivityHolder.getInstance().getCurrentActivity()).readGuideFlag();
             //开启一个新的界面
             ActivityHolder.getInstance().startActivity(".activity.main.Main", null, -1);
             //结束当前界面
-            ActivityHolder.getInstance().getTopActivity().finish();
+            ActivityHolder.getInstance().getCurrentActivity().finish();
         }
         //主界面处理这个流程
-        if (ActivityHolder.getInstance().getTopActivity() instanceof MainActivity) {
-            // In MainActivity the dialog is only hidden. callback must implement
-            // SubscribeResultListener, or the cast throws.
+        if (ActivityHolder.getInstance().getCurrentActivity() instanceof MainActivity) {
+            // In MainActivity the dialog is only hidden. PurchaseCallback is a
+            // SubscribeResultListener, so the cast holds for any callback set.
             this.hideDialog();
             //回调结果
             ((SubscribeResultListener) this.callback).onDialogClosed();
@@ -93,7 +93,7 @@ public class DogMainFirstDialog extends BaseDialog {
             //开启一个新的界面
             ActivityHolder.getInstance().startActivity(".activity.main.Main", null, -1);
             //结束当前界面
-            ActivityHolder.getInstance().getTopActivity().finish();
+            ActivityHolder.getInstance().getCurrentActivity().finish();
         }
 
     }
@@ -132,21 +132,21 @@ public class DogMainFirstDialog extends BaseDialog {
     }
 
     @Override
-    public boolean b(String value) {
-        return super.b(value);
+    public boolean shouldShowRequestPermissionRationale(String value) {
+        return super.shouldShowRequestPermissionRationale(value);
     }
 
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
     public void onClick(View view) {
         super.onClick(view);
         if (view.getId() == R.id.dialog_subscript_try) {
-            this.P0();
+            this.dismiss();
             BillingManager.productId = "heypets_25_pro_vip10";
             purchaseSubscription();
         } else if (view.getId() == R.id.tv_close_subscribe_enter) {
@@ -166,8 +166,8 @@ public class DogMainFirstDialog extends BaseDialog {
     }
 
     /**
-     * The object passed must also implement SubscribeResultListener, because every use of callback
-     * in this class casts to it.
+     * PurchaseCallback extends SubscribeResultListener, so the object passed is the one told
+     * onDialogClosed wherever callback is used in this class.
      */
     public void setCallback(PurchaseCallback callback) {
         this.callback = callback;
@@ -175,18 +175,18 @@ public class DogMainFirstDialog extends BaseDialog {
 
 
     @Override
-    public void a(WindowManager.LayoutParams params) {
+    public void configureWindow(WindowManager.LayoutParams params) {
 
     }
 
-    public interface PurchaseCallback {
+    public interface PurchaseCallback extends SubscribeActivity.SubscribeResultListener {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
 
         // Both buttons are handled in onClick above.
         view.findViewById(R.id.dialog_subscript_try).setOnClickListener(this);
@@ -201,11 +201,11 @@ public class DogMainFirstDialog extends BaseDialog {
         try {
             // Every "29" in the resource text is replaced with the current price. If anything in
             // the try throws, "$199.99" is substituted instead.
-            trialText.setText(J().getString(R.string._3_day_free_trial_then_29_week).
+            trialText.setText(getResources().getString(R.string._3_day_free_trial_then_29_week).
                     replace("29", PriceConfig.PriceProvider.getPrice()));
         } catch (Exception e) {
             e.printStackTrace();
-            trialText.setText(J().getString(R.string._3_day_free_trial_then_29_week).
+            trialText.setText(getResources().getString(R.string._3_day_free_trial_then_29_week).
                     replace("29", "$199.99"));
         }
 

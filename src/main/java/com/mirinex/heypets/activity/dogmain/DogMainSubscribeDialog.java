@@ -19,8 +19,8 @@ import com.mirinex.heypets.foundation.widget.BaseDialog;
 
 import d.b.a.a.i_2;
 
-import app.shared.core.base.screen.ActivityHolder;
-import app.shared.core.base.task.AsyncResult;
+import app.pets.core.foundation.activity.ActivityHolder;
+import app.pets.core.foundation.task.AsyncResult;
 import app.billing.BillingManager;
 import app.billing.PriceConfig;
 import app.ui.pager.SubscribeDialogListener;
@@ -43,14 +43,15 @@ public class DogMainSubscribeDialog extends BaseDialog {
     public TextView trialText;
 
     /**
-     * Same flow as DogMainFirstDialog with layout _02. Here h gets false and j0 is set to 80.
+     * Same flow as DogMainFirstDialog with layout _02. Here setCancelable gets false and
+     * windowGravity is set to 80.
      */
     public DogMainSubscribeDialog(AppCompatActivity activity) {
         super(R.layout.heypets_dialog_subscript_help_02, 0);
-        j0 = 80;
-        k0 = -1;
+        windowGravity = 80;
+        windowWidth = -1;
         hostActivity = activity;
-        h(false);
+        setCancelable(false);
     }
 
     public static void closeFrom(DogMainSubscribeDialog dialog) {
@@ -58,13 +59,13 @@ public class DogMainSubscribeDialog extends BaseDialog {
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void dismiss() {
+        super.dismiss();
     }
 
     //隐藏弹框对话
     public void hideDialog() {
-        this.a(false, false);
+        this.dismiss();
     }
 
     /**
@@ -73,15 +74,15 @@ public class DogMainSubscribeDialog extends BaseDialog {
     public final void exitFlow() {
         // Reset first, so a reopened dialog again needs three fresh close taps.
         closeTapCount = 0;
-        if (ActivityHolder.getInstance().getTopActivity() instanceof SubscribeActivity) {
-            ((SubscribeActivity) ActivityHolder.getInstance().getTopActivity()).readGuideFlag();
+        if (ActivityHolder.getInstance().getCurrentActivity() instanceof SubscribeActivity) {
+            ((SubscribeActivity) ActivityHolder.getInstance().getCurrentActivity()).readGuideFlag();
             //开启一个新的界面
             ActivityHolder.getInstance().startActivity(".activity.main.Main", null, -1);
             //结束当前界面
-            ActivityHolder.getInstance().getTopActivity().finish();
+            ActivityHolder.getInstance().getCurrentActivity().finish();
         }
         //主界面处理这个流程
-        if (ActivityHolder.getInstance().getTopActivity() instanceof MainActivity) {
+        if (ActivityHolder.getInstance().getCurrentActivity() instanceof MainActivity) {
             // callback must implement SubscribeDialogListener, or this cast throws.
             this.hideDialog();
             //回调结果
@@ -90,7 +91,7 @@ public class DogMainSubscribeDialog extends BaseDialog {
             //开启一个新的界面
             ActivityHolder.getInstance().startActivity(".activity.main.Main", null, -1);
             //结束当前界面
-            ActivityHolder.getInstance().getTopActivity().finish();
+            ActivityHolder.getInstance().getCurrentActivity().finish();
         }
 
     }
@@ -120,21 +121,21 @@ public class DogMainSubscribeDialog extends BaseDialog {
     }
 
     @Override
-    public boolean b(String value) {
-        return super.b(value);
+    public boolean shouldShowRequestPermissionRationale(String value) {
+        return super.shouldShowRequestPermissionRationale(value);
     }
 
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
     public void onClick(View view) {
         super.onClick(view);
         if (view.getId() == R.id.dialog_subscript_try) {
-            // Unlike DogMainFirstDialog, P0 is not called before the purchase starts.
+            // Unlike DogMainFirstDialog, dismiss is not called before the purchase starts.
             BillingManager.productId = "heypets_25_pro_vip10";
             purchaseSubscription();
         } else if (view.getId() == R.id.tv_close_subscribe_enter) {
@@ -161,18 +162,19 @@ public class DogMainSubscribeDialog extends BaseDialog {
 
 
     @Override
-    public void a(WindowManager.LayoutParams params) {
+    public void configureWindow(WindowManager.LayoutParams params) {
 
     }
 
     public interface PurchaseCallback {
+        void onSubscribeDialogDismissed();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
 
         view.findViewById(R.id.dialog_subscript_try).setOnClickListener(this);
         view.findViewById(R.id.tv_close_subscribe_enter).setOnClickListener(this);
@@ -185,11 +187,11 @@ public class DogMainSubscribeDialog extends BaseDialog {
         try {
             // Every "29" in the resource text becomes the current price. If anything in the try
             // throws, "$199.99" is substituted.
-            trialText.setText(J().getString(R.string._3_day_free_trial_then_29_week).
+            trialText.setText(getResources().getString(R.string._3_day_free_trial_then_29_week).
                     replace("29", PriceConfig.PriceProvider.getPrice()));
         } catch (Exception e) {
             e.printStackTrace();
-            trialText.setText(J().getString(R.string._3_day_free_trial_then_29_week).
+            trialText.setText(getResources().getString(R.string._3_day_free_trial_then_29_week).
                     replace("29", "$199.99"));
         }
 
@@ -208,7 +210,7 @@ public class DogMainSubscribeDialog extends BaseDialog {
     }
 
     @Override
-    public int S0() {
+    public int getTheme() {
         return R.style.AppBaseTheme_BaseDialogAnimationY;
     }
 }

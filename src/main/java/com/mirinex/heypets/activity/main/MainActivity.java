@@ -1,6 +1,6 @@
 package com.mirinex.heypets.activity.main;
 
-import a.m.a.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.Manifest;
 import android.os.Bundle;
@@ -9,10 +9,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.billing.BillingManager;
-import app.core.activity.ActivityHolder;
+import app.pets.core.foundation.activity.ActivityHolder;
 import app.ui.main.MainPageChangeListener;
 import app.ui.main.MainPagerAdapter;
 
@@ -28,18 +29,20 @@ import d.f.a.a.d_2;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Main screen: a ViewPager of pet fragments plus dog and cat tab buttons. In a() this activity is
- * passed to c() on j.a.a.c_2.b(), and onDestroy passes it to d() on the same object, so keep the
+ * Main screen: a ViewPager of pet fragments plus dog and cat tab buttons. initView registers this
+ * activity with EventBus.getDefault(), and onDestroy unregisters it from the same bus, so keep the
  * two calls paired.
  */
 public class MainActivity extends BaseActivity {
 	public ViewPager pager; // 底部tab对应的ViewPage
 
 	public ArrayList<Fragment> fragments;
-	public l pagerAdapter;
+	public FragmentPagerAdapter pagerAdapter;
 	public OvalImageView img_icon_add;
 	public OvalImageView img_icon_circle;
 	public RealtimeBlurView rbv_subscribe_view;
@@ -82,7 +85,7 @@ public class MainActivity extends BaseActivity {
 		activity.updateCircleIcon(selected);
 	}
 
-	@j.a.a.l(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onAddedEvent(Object event) {
 	}
 
@@ -108,14 +111,14 @@ public class MainActivity extends BaseActivity {
 		if (interceptBack) {
 			return;
 		}
-		g.a();
+		super.onBackPressed();
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
 
-		j.a.a.c_2.b().d(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -140,12 +143,12 @@ public class MainActivity extends BaseActivity {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void initView(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_main);
-		j.a.a.c_2.b().c(this);
+		EventBus.getDefault().register(this);
 		// The permission request runs only when the "GUIDE_Dialog" preference is false and
 		// ActivityHolder reports a MainActivity on top. A failure is printed and setup continues.
-		if (!a.t.d_2.a(AppApplication.instance).getBoolean("GUIDE_Dialog", false) && ActivityHolder.getInstance().currentActivity() instanceof MainActivity) {
+		if (!PreferenceManager.getDefaultSharedPreferences(AppApplication.instance).getBoolean("GUIDE_Dialog", false) && ActivityHolder.getInstance().getCurrentActivity() instanceof MainActivity) {
 			try {
 				requestAudioPermissions();
 			} catch (Exception e) {
@@ -157,12 +160,12 @@ public class MainActivity extends BaseActivity {
 		// that slot must keep that type.
 		fragments = new ArrayList<>();
 		fragments.add(new DogLeftPartFragment());
-		pagerAdapter = new MainPagerAdapter(this, j());
+		pagerAdapter = new MainPagerAdapter(this, getSupportFragmentManager());
 		// pager is filled in by MainActivity_ViewBinding. It must be bound before this line, or
 		// the call fails on null.
 		pager.setAdapter(pagerAdapter);
 		pager.setOnPageChangeListener(new MainPageChangeListener(this));
-		pager.a(1, false);
+		pager.setCurrentItem(1, false);
 
 		BillingManager.getInstance().hasActivePurchases();
 	}
@@ -174,7 +177,7 @@ public class MainActivity extends BaseActivity {
 	public void onViewClick(View view) {
 		int i = view.getId();
 		if (i == R.id.ll_icon_dog_nor_main) {
-			pager.a(0, true);
+			pager.setCurrentItem(0, true);
 			((DogLeftPartFragment) fragments.get(0)).getPager().setCurrentItem(0);
 			ll_icon_dog_press.setVisibility(View.VISIBLE);
 			ll_icon_cat_sel_main.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.core.AppContextHolder;
+import app.pets.core.foundation.AppContextHolder;
 
 import com.mirinex.heypets.R;
 import com.mirinex.heypets.foundation.app.BaseActivity;
@@ -25,7 +25,7 @@ public class TextActivity extends BaseActivity {
     public TextView tv_text_title;
     public ConstraintLayout cl_privacy_policy;
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_text);
         applyIntent(getIntent());
     }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
-import c.c.b_2;
+import butterknife.internal.Utils;
 
 import com.mirinex.heypets.R;
 
@@ -24,20 +24,20 @@ public class TextActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_text_title = b_2.b(source, R.id.tv_text_title, "field 'tv_text_title'", TextView.class);
-    target.cl_privacy_policy = b_2.b(source, R.id.cl_privacy_policy, "field 'cl_privacy_policy'", ConstraintLayout.class);
-    view = b_2.a(source, R.id.tv_ic_toolbar_back_black_pressed, "method 'setViewClicked'");
+    target.tv_text_title = Utils.findRequiredViewAsType(source, R.id.tv_text_title, "field 'tv_text_title'", TextView.class);
+    target.cl_privacy_policy = Utils.findRequiredViewAsType(source, R.id.cl_privacy_policy, "field 'cl_privacy_policy'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_ic_toolbar_back_black_pressed, "method 'setViewClicked'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.setViewClicked(p0);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     TextActivity target = this.target;
     // A second unbind throws, because target is cleared on the first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

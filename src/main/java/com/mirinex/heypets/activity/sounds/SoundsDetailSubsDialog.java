@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.billing.BillingManager;
-import app.core.async.AsyncResult;
+import app.pets.core.foundation.task.AsyncResult;
 
 import com.mirinex.heypets.R;
 import com.mirinex.heypets.foundation.widget.BaseDialog;
@@ -29,19 +29,19 @@ public class SoundsDetailSubsDialog extends BaseDialog {
 
 
     @Override
-    public int S0() {
+    public int getTheme() {
         return R.style.AppBaseTheme_BaseDialogAnimationY;
     }
 
     @Override
-    public void a(WindowManager.LayoutParams params) {
+    public void configureWindow(WindowManager.LayoutParams params) {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Both ids must exist in the layout returned by super.a. Otherwise findViewById returns
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Both ids must exist in the layout the base inflates. Otherwise findViewById returns
         // null and setting the listener fails.
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         view.findViewById(R.id.dialog_subscript_try).setOnClickListener(this);
         view.findViewById(R.id.tv_close_subscribe_enter).setOnClickListener(this);
         return view;
@@ -52,7 +52,7 @@ public class SoundsDetailSubsDialog extends BaseDialog {
         // The base class handles every click before the checks below.
         super.onClick(view);
         if (view.getId() == R.id.dialog_subscript_try) {
-            P0();
+            dismiss();
             // productId is a static field on BillingManager shared across the app. It is set
             // before the product query starts.
             BillingManager.productId = "heypets_25_pro_vip10";
@@ -71,7 +71,7 @@ public class SoundsDetailSubsDialog extends BaseDialog {
         // Only failure, timeout and error callbacks are registered here, and all three go to
         // failSubscription.
         AsyncResult<List<i_2>> mBThread = BillingManager.getInstance().queryProducts(activity);
-        mBThread.addFailureCallback(new AsyncResult.ResultCallback<List<i_2>>() {
+        mBThread.onFailure(new AsyncResult.ResultCallback<List<i_2>>() {
             @Override
             public void onResult(AsyncResult<List<i_2>> result) {
                 failSubscription(SoundsDetailSubsDialog.this);
@@ -85,7 +85,7 @@ public class SoundsDetailSubsDialog extends BaseDialog {
                 throw null;
             }
         });
-        mBThread.addErrorCallback(new AsyncResult.ResultCallback<List<i_2>>() {
+        mBThread.onFailure(new AsyncResult.ResultCallback<List<i_2>>() {
             @Override
             public void onResult(AsyncResult<List<i_2>> result) {
                 failSubscription(SoundsDetailSubsDialog.this);
@@ -104,13 +104,13 @@ public class SoundsDetailSubsDialog extends BaseDialog {
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void dismiss() {
+        super.dismiss();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class SoundsDetailSubsDialog extends BaseDialog {
 
 
     @Override
-    public boolean b(String tag) {
-        return super.b(tag);
+    public boolean shouldShowRequestPermissionRationale(String tag) {
+        return super.shouldShowRequestPermissionRationale(tag);
     }
 }

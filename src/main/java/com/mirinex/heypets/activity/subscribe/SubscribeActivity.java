@@ -1,6 +1,6 @@
 package com.mirinex.heypets.activity.subscribe;
 
-import a.t.PreferenceManager;
+import androidx.preference.PreferenceManager;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -27,15 +27,15 @@ import com.mirinex.heypets.foundation.app.BaseActivity;
 import com.mirinex.heypets.foundation.widget.StatusBarConstraintLayout;
 
 import d.b.a.a.i_2;
-import d.h.a.BarHide;
-import d.h.a.ImmersionBar;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 import app.ads.InterstitialAdManager;
 import app.ads.RewardedAdManager;
 import app.billing.AdAnalyticsTracker;
 import app.billing.BillingManager;
 import app.billing.PriceConfig;
-import d.app.core.framework.async.AsyncResult;
-import d.app.core.framework.router.ActivityHolder;
+import app.pets.core.foundation.task.AsyncResult;
+import app.pets.core.foundation.activity.ActivityHolder;
 import app.ui.subscribe.SubscribeResultCallback;
 
 import java.util.List;
@@ -95,7 +95,7 @@ public class SubscribeActivity extends BaseActivity {
 
         // The guide overlay stays visible until the "GUIDE" preference is true; this class never
         // writes that preference.
-        if (!PreferenceManager.getDefaultSharedPreferences(AppApplication.context).getBoolean("GUIDE", false)) {
+        if (!PreferenceManager.getDefaultSharedPreferences(AppApplication.instance).getBoolean("GUIDE", false)) {
             cl_guide_root_view.setVisibility(View.VISIBLE);
         } else {
             cl_guide_root_view.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class SubscribeActivity extends BaseActivity {
         try {
             // String.replace swaps every "29" in the text, so any other "29" in the resource
             // changes too.
-            tv_day_free_trial_then_week.setText(getResources().getString(R.string.day_free_trial_then_week).replace("29", PriceConfig.priceProvider.getPrice()));
+            tv_day_free_trial_then_week.setText(getResources().getString(R.string.day_free_trial_then_week).replace("29", PriceConfig.PriceProvider.getPrice()));
         } catch (Exception e) {
             e.printStackTrace();
             // Used when the price lookup throws, so the label always shows a price.
@@ -170,7 +170,7 @@ public class SubscribeActivity extends BaseActivity {
             Intent intent = new Intent();
             intent.putExtra("TITLE", R.string.settings_title_about);
             intent.putExtra("CONTENT", "about.txt");
-            ActivityHolder.getInstance().navigate(".activity.settings.Text", intent, -1);
+            ActivityHolder.getInstance().startActivity(".activity.settings.Text", intent, -1);
         }
     }
 
@@ -182,31 +182,31 @@ public class SubscribeActivity extends BaseActivity {
         // result completes.
         if (unlockFlag != 0) {
             InterstitialAdManager adManager = InterstitialAdManager.getInstance();
-            AsyncResult<Void> pending = adManager.pendingResult;
+            AsyncResult<Void> pending = adManager.callback;
             AsyncResult<Void> adResult;
             // Reuse the pending interstitial result while its loading dialog is still showing
-            if (pending != null && !pending.completed && adManager.loadingDialog.d0()) {
-                adResult = adManager.pendingResult;
+            if (pending != null && !pending.completed && adManager.progressDialog.isVisible()) {
+                adResult = adManager.callback;
             } else {
                 // A fresh result replaces the old one, and the old one gets no further callbacks
                 // from here.
-                adManager.pendingResult = new AsyncResult<>();
-                adManager.loadingDialog.V0();
+                adManager.callback = new AsyncResult<>();
+                adManager.progressDialog.V0();
                 InterstitialAd interstitialAd = adManager.interstitialAd;
                 if (interstitialAd == null) {
                     // With no ad object there is nothing to wait for, so completing now makes
                     // finishFlow run at once.
-                    adManager.pendingResult.complete();
-                    adResult = adManager.pendingResult;
+                    adManager.callback.complete();
+                    adResult = adManager.callback;
                 } else {
                     if (interstitialAd.isLoaded()) {
                         adManager.interstitialAd.show();
-                        AdAnalyticsTracker.logEvent("interstitial");
-                        adManager.loadingDialog.S0();
+                        AdAnalyticsTracker.logAdImpression("interstitial");
+                        adManager.progressDialog.S0();
                     }
                     // If the ad is not loaded, this result stays open until something else
                     // completes it, and the screen waits.
-                    adResult = adManager.pendingResult;
+                    adResult = adManager.callback;
                 }
             }
             adResult.onSuccess(new AsyncResult.ResultCallback<Void>() {
@@ -220,14 +220,14 @@ public class SubscribeActivity extends BaseActivity {
             try {
                 // The dialog is shown only when none of these checks holds, so repeated taps do
                 // not stack dialogs.
-                if (firstDialog != null && !firstDialog.U() && !firstDialog.d0() && !firstDialog.a0()) {
+                if (firstDialog != null && !firstDialog.isAdded() && !firstDialog.isVisible() && !firstDialog.isRemoving()) {
                     // The blur sits behind the dialog and is hidden again from the dialog's close
                     // callback.
                     rbv_subscribe_view.setVisibility(View.VISIBLE);
                     firstDialog.V0();
                     firstDialog.setCallback(new DogMainFirstDialog.PurchaseCallback() {
                         @Override
-                        public void onClosed() {
+                        public void onDialogClosed() {
                             try {
                                 rbv_subscribe_view.setVisibility(View.GONE);
                             } catch (Exception ex) {
@@ -253,10 +253,10 @@ public class SubscribeActivity extends BaseActivity {
     public void onDestroy() {
         // Release the pending rewarded-ad result so it does not outlive this screen
         RewardedAdManager rewardedAdManager = RewardedAdManager.getInstance();
-        AsyncResult<Boolean> pending = rewardedAdManager.pendingResult;
+        AsyncResult<Boolean> pending = rewardedAdManager.callback;
         if (pending != null) {
             pending.complete();
-            rewardedAdManager.pendingResult = null;
+            rewardedAdManager.callback = null;
         }
         super.onDestroy();
     }
@@ -265,22 +265,22 @@ public class SubscribeActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         RewardedAdManager rewardedAdManager = RewardedAdManager.getInstance();
-        RewardedVideoAd rewardedVideoAd = rewardedAdManager.rewardedVideoAd;
+        RewardedVideoAd rewardedVideoAd = rewardedAdManager.rewardedAd;
         if (rewardedVideoAd != null) {
             // The rewarded ad is paused and resumed with this activity so playback follows its
             // lifecycle.
             rewardedVideoAd.pause(this);
         }
-        Fragment loadingDialog = rewardedAdManager.loadingDialog;
-        if (loadingDialog != null && loadingDialog.d0()) {
-            rewardedAdManager.loadingDialog.S0();
+        Fragment loadingDialog = rewardedAdManager.progressDialog;
+        if (loadingDialog != null && loadingDialog.isVisible()) {
+            rewardedAdManager.progressDialog.S0();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        RewardedVideoAd rewardedVideoAd = RewardedAdManager.getInstance().rewardedVideoAd;
+        RewardedVideoAd rewardedVideoAd = RewardedAdManager.getInstance().rewardedAd;
         if (rewardedVideoAd != null) {
             rewardedVideoAd.resume(this);
         }
@@ -295,14 +295,14 @@ public class SubscribeActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra("TITLE", R.string.settings_title_privacy);
                 intent.putExtra("CONTENT", "privacy.txt");
-                ActivityHolder.getInstance().navigate(".activity.settings.Text", intent, -1);
+                ActivityHolder.getInstance().startActivity(".activity.settings.Text", intent, -1);
                 break;
         }
     }
 
     public void readGuideFlag() {
         // The value read here is not stored.
-        PreferenceManager.getDefaultSharedPreferences(AppApplication.context).getBoolean("GUIDE", false);
+        PreferenceManager.getDefaultSharedPreferences(AppApplication.instance).getBoolean("GUIDE", false);
     }
 
     public void startPurchase() {
@@ -321,7 +321,7 @@ public class SubscribeActivity extends BaseActivity {
                 onLater(null);
             }
         });
-        pay.onError(new AsyncResult.ResultCallback<List<i_2>>() {
+        pay.onFailure(new AsyncResult.ResultCallback<List<i_2>>() {
             @Override
             public void onResult(AsyncResult<List<i_2>> result) {
                 onLater(null);
@@ -338,8 +338,15 @@ public class SubscribeActivity extends BaseActivity {
             activity.finish();
         } else {
             activity.readGuideFlag();
-            ActivityHolder.getInstance().navigate(".activity.main.Main", null, -1);
+            ActivityHolder.getInstance().startActivity(".activity.main.Main", null, -1);
             activity.finish();
         }
+    }
+
+    /**
+     * Told when DogMainFirstDialog closes; its PurchaseCallback extends this.
+     */
+    public interface SubscribeResultListener {
+        void onDialogClosed();
     }
 }

@@ -25,7 +25,7 @@ public class SubscriptDogLoadingDialog extends BaseDialog {
         super(R.layout.dialog_subscript_help_loading, 0);
         windowGravity = Gravity.CENTER;
         windowWidth = WindowManager.LayoutParams.MATCH_PARENT;
-        h(false);
+        setCancelable(false);
     }
 
     /**
@@ -37,8 +37,8 @@ public class SubscriptDogLoadingDialog extends BaseDialog {
      * This and the overrides below only call super, so behaviour comes from BaseDialog.
      */
     @Override
-    public void P0() {
-        super.P0();
+    public void dismiss() {
+        super.dismiss();
     }
 
     @Override
@@ -47,13 +47,13 @@ public class SubscriptDogLoadingDialog extends BaseDialog {
     }
 
     @Override
-    public boolean b(String s) {
-        return super.b(s);
+    public boolean shouldShowRequestPermissionRationale(String s) {
+        return super.shouldShowRequestPermissionRationale(s);
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override

@@ -19,7 +19,7 @@ public class OnegoGridLayoutManager extends GridLayoutManager {
 
     // scrolling in this direction is disabled
     @Override
-    public boolean L() {
+    public boolean canScrollVertically() {
         return false;
     }
 
@@ -27,9 +27,9 @@ public class OnegoGridLayoutManager extends GridLayoutManager {
      * protect bugged method `scrollHorizontallyBy` from crashing apps.
      * */
     @Override
-    public int a(int dx, RecyclerView.t recycler, RecyclerView.x state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            return super.a(dx, recycler, state);
+            return super.scrollHorizontallyBy(dx, recycler, state);
         } catch (IndexOutOfBoundsException ex) {
             Log.e("hello", "scrollHorizontallyBy, IndexOutOfBoundsException");
             ex.printStackTrace();

@@ -1,0 +1,7 @@
+package app.base.core.event;
+
+/**
+ * Event a MainSecondSoundsFragment subscribes to.
+ */
+public class AddedEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted when a finished track falls back to the main voice.
+ */
+public class PlayerResetEvent {
+}

@@ -1,0 +1,20 @@
+package com.mirinex.heypets.foundation.widget.cycleround;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * The pager of ImageCycleView.
+ */
+public class AutoScrollViewPager extends ViewPager {
+
+    public AutoScrollViewPager(Context context) {
+        super(context);
+    }
+
+    public AutoScrollViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

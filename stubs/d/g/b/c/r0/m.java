@@ -1,0 +1,31 @@
+// Stand-in for ExoPlayer 2.9.6's DefaultDataSourceFactory (not served here; no audio output).
+package d.g.b.c.r0;
+
+import android.content.Context;
+import android.net.Uri;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/** Opens media by URI. Only asset:/// URIs are read here (through the context's AssetManager). */
+public class m {
+    private final Context context;
+
+    public m(Context context, String userAgent) {
+        this.context = context;
+    }
+
+    /** Opens the data at uri; the caller closes the stream. */
+    public InputStream open(Uri uri) throws IOException {
+        if (!"asset".equals(uri.getScheme())) {
+            throw new IOException("unsupported URI (only asset:/// is read): " + uri);
+        }
+        String path = uri.getPath();
+        if (path.startsWith("/android_asset/")) {
+            path = path.substring(15);
+        } else if (path.startsWith("/")) {
+            path = path.substring(1);
+        }
+        return context.getAssets().open(path);
+    }
+}
