@@ -4,8 +4,7 @@ package d.g.b.c;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-
-import com.google.android.exoplayer2.ExoPlaybackException;
+import android.util.Log;
 
 import java.io.IOException;
 import java.util.ArrayDeque;
@@ -82,16 +81,9 @@ public class c0 {
         long durationUs;
         try {
             durationUs = mediaSource.load();
-        } catch (final IOException e) {
-            final ExoPlaybackException error = ExoPlaybackException.createForSource(e);
-            send(new ListenerCall() {
-                @Override
-                public void call(w.b_2 listener) {
-                    listener.a(error);
-                }
-            });
+        } catch (IOException e) {
+            Log.e("c0", "cannot read the clip", e);
             setState(STATE_IDLE);
-            sendLoading(false);
             return;
         }
         timeline = d0.single(durationUs);
@@ -99,7 +91,6 @@ public class c0 {
         basePositionMs = Math.min(basePositionMs, durationMs);
         startTimeMs = SystemClock.uptimeMillis();
         setState(STATE_READY);
-        sendLoading(false);
         scheduleEnd();
     }
 
@@ -227,15 +218,6 @@ public class c0 {
             @Override
             public void call(w.b_2 listener) {
                 listener.a(playWhenReady, state);
-            }
-        });
-    }
-
-    private void sendLoading(final boolean isLoading) {
-        send(new ListenerCall() {
-            @Override
-            public void call(w.b_2 listener) {
-                listener.a(isLoading);
             }
         });
     }

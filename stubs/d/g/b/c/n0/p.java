@@ -61,9 +61,9 @@ public final class p implements r {
             in.close();
         }
         final long durationUs = readDurationUs(data);
-        final s.b_2 loadEventInfo = new s.b_2(uri, data.length);
-        final s.c_2 mediaLoadData = new s.c_2(0, durationUs / 1000);
-        final r.a_2 mediaPeriodId = new r.a_2(0);
+        final s.b_2 loadEventInfo = new s.b_2();
+        final s.c_2 mediaLoadData = new s.c_2();
+        final r.a_2 mediaPeriodId = new r.a_2();
         for (Object[] entry : listeners) {
             final s listener = (s) entry[1];
             ((Handler) entry[0]).post(new Runnable() {
