@@ -12,9 +12,4 @@ public class g_2 {
         this.a = code;
         this.b = message;
     }
-
-    @Override
-    public String toString() {
-        return "BillingResult(" + a + ", " + b + ")";
-    }
 }
