@@ -69,10 +69,11 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         active = false;
+        // After super, so dialogs that it closes still find the bound views.
+        super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
         }
-        super.onDestroy();
     }
 }
