@@ -20,10 +20,6 @@ public class JPagerSlidingTabStrip extends HorizontalScrollView {
     public ViewPager pager;
     public TabStyleDelegate tabStyleDelegate = new TabStyleDelegate();
 
-    public JPagerSlidingTabStrip(Context context) {
-        this(context, null);
-    }
-
     public JPagerSlidingTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);

@@ -10,10 +10,6 @@ public class RealtimeBlurView extends View {
     // The library's default overlay: white at about two-thirds opacity.
     public int overlayColor = 0xAAFFFFFF;
 
-    public RealtimeBlurView(Context context) {
-        super(context);
-    }
-
     public RealtimeBlurView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

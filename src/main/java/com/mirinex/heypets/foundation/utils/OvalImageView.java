@@ -14,16 +14,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class OvalImageView extends AppCompatImageView {
     public Path ovalPath = new Path();
 
-    public OvalImageView(Context context) {
-        super(context);
-    }
-
     public OvalImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public OvalImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

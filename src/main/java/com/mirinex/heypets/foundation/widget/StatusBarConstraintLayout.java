@@ -12,16 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public class StatusBarConstraintLayout extends ConstraintLayout {
 
-    public StatusBarConstraintLayout(Context context) {
-        super(context);
-    }
-
     public StatusBarConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public StatusBarConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**
