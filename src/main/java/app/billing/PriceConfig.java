@@ -103,14 +103,11 @@ public class PriceConfig {
     }
 
     /**
-     * The owned purchases by sku type. fromCache: answer what is held without asking the service.
+     * The owned purchases by sku type, asked of the service (its one caller passes false for
+     * fromCache).
      */
     public AsyncResult<Map<String, List<i_2>>> queryPurchases(boolean fromCache) {
         final AsyncResult<Map<String, List<i_2>>> result = new AsyncResult<>();
-        if (fromCache) {
-            result.complete(purchases);
-            return result;
-        }
         whenReady(result, () -> billingClient.a(SUBS, (billingResult, list) -> {
             if (billingResult.a != 0) {
                 result.fail(new BillingResultException(billingResult.a, billingResult.b));

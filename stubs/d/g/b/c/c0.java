@@ -136,7 +136,7 @@ public class c0 {
         if (!isAdvancing()) {
             return basePositionMs;
         }
-        long position = basePositionMs + (long) ((SystemClock.uptimeMillis() - startTimeMs) * playbackParameters.a_5);
+        long position = clockPosition(SystemClock.uptimeMillis());
         if (position < durationMs) {
             return position;
         }
@@ -173,6 +173,11 @@ public class c0 {
         return 0;
     }
 
+    /** The position by the clock at now, before any end or loop is applied. */
+    private long clockPosition(long now) {
+        return basePositionMs + (long) ((now - startTimeMs) * playbackParameters.a_5);
+    }
+
     private boolean isAdvancing() {
         return playWhenReady && playbackState == STATE_READY;
     }
@@ -190,7 +195,7 @@ public class c0 {
             return;
         }
         long now = SystemClock.uptimeMillis();
-        long position = basePositionMs + (long) ((now - startTimeMs) * playbackParameters.a_5);
+        long position = clockPosition(now);
         if (repeatMode != 0 && durationMs > 0) {
             // Starts over, keeping any time already past the end.
             basePositionMs = position % durationMs;
