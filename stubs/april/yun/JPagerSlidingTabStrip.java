@@ -91,37 +91,25 @@ public class JPagerSlidingTabStrip extends HorizontalScrollView {
     }
 
     /**
-     * The strip's style; each setter keeps its value and returns the delegate for chaining. Text
-     * size, text colour, padding and expansion apply to the tabs built by a().
+     * The strip's style; each setter returns the delegate for chaining. Text size, text colour,
+     * padding and expansion are kept and apply to the tabs built by a(); the other styles are not
+     * drawn by this stand-in.
      */
     public class TabStyleDelegate {
-        public int jTabStyle;
-        public boolean notDrawIcon;
-        public int cornerRadio;
         public int tabPadding;
-        public int frameColor;
         public boolean shouldExpand;
         public int tabTextSize;
         public ColorStateList textColor;
-        public int frameWidth;
-        public int dividerPadding;
-        public int indicatorColor;
-        public int indicatorHeight;
-        public int scrollOffset;
-        public int tabIconGravity;
 
         public TabStyleDelegate setJTabStyle(int style) {
-            jTabStyle = style;
             return this;
         }
 
         public TabStyleDelegate setNotDrawIcon(boolean notDrawIcon) {
-            this.notDrawIcon = notDrawIcon;
             return this;
         }
 
         public TabStyleDelegate setCornerRadio(int cornerRadio) {
-            this.cornerRadio = cornerRadio;
             return this;
         }
 
@@ -131,7 +119,6 @@ public class JPagerSlidingTabStrip extends HorizontalScrollView {
         }
 
         public TabStyleDelegate setFrameColor(int frameColor) {
-            this.frameColor = frameColor;
             return this;
         }
 
@@ -153,32 +140,26 @@ public class JPagerSlidingTabStrip extends HorizontalScrollView {
         }
 
         public TabStyleDelegate setFrameWidth(int frameWidth) {
-            this.frameWidth = frameWidth;
             return this;
         }
 
         public TabStyleDelegate setDividerPadding(int dividerPadding) {
-            this.dividerPadding = dividerPadding;
             return this;
         }
 
         public TabStyleDelegate setIndicatorColor(int indicatorColor) {
-            this.indicatorColor = indicatorColor;
             return this;
         }
 
         public TabStyleDelegate setIndicatorHeight(int indicatorHeight) {
-            this.indicatorHeight = indicatorHeight;
             return this;
         }
 
         public TabStyleDelegate setScrollOffset(int scrollOffset) {
-            this.scrollOffset = scrollOffset;
             return this;
         }
 
         public TabStyleDelegate setTabIconGravity(int tabIconGravity) {
-            this.tabIconGravity = tabIconGravity;
             return this;
         }
     }

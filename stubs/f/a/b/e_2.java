@@ -16,16 +16,13 @@ public class e_2 {
     // every request handed to Branch, in order
     public static final List<c_2.a_2> requests = Collections.synchronizedList(new ArrayList<c_2.a_2>());
 
-    public final Context context;
-
-    private e_2(Context context) {
-        this.context = context;
+    private e_2() {
     }
 
     // get the auto instance (made on first call)
     public static synchronized e_2 a(Context context) {
         if (instance == null) {
-            instance = new e_2(context.getApplicationContext());
+            instance = new e_2();
         }
         return instance;
     }

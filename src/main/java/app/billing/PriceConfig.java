@@ -10,7 +10,9 @@ import com.mirinex.heypets.pay.BillingResultException;
 import d.b.a.a.f_2;
 import d.b.a.a.g_2;
 import d.b.a.a.i_2;
+import d.b.a.a.j_2;
 import d.b.a.a.k_2;
+import d.b.a.a.m_2;
 
 import app.pets.core.foundation.task.AsyncResult;
 import app.pets.core.foundation.task.MainThreadScheduler;
@@ -31,7 +33,7 @@ import org.json.JSONException;
  */
 public class PriceConfig {
     // the app sells one kind of product: subscriptions
-    private static final String SUBS = "subs";
+    public static final String SUBS = "subs";
 
     public static PriceConfig instance;
 
@@ -41,12 +43,12 @@ public class PriceConfig {
     public Map<String, List<i_2>> purchases = new HashMap<>();
 
     // details by sku (read by PriceProvider)
-    private final Map<String, AsyncResult<k_2>> productDetails = new ConcurrentHashMap<>();
-    private AsyncResult<Boolean> setupResult;
-    private long retryDelay = 1000L;
+    public final Map<String, AsyncResult<k_2>> productDetails = new ConcurrentHashMap<>();
+    public AsyncResult<Boolean> setupResult;
+    public long retryDelay = 1000L;
     // the purchase flow running now and its channel json
-    private AsyncResult<List<i_2>> purchaseResult;
-    private String purchaseChannelJson = "{}";
+    public AsyncResult<List<i_2>> purchaseResult;
+    public String purchaseChannelJson = "{}";
 
     /**
      * key: a hidden string in the caller; nothing here checks purchase signatures, so it is unused.
@@ -57,8 +59,13 @@ public class PriceConfig {
         }
     }
 
-    private PriceConfig(Context context) {
-        billingClient = new d.b.a.a.d_2(context.getApplicationContext(), this::onPurchasesUpdated);
+    public PriceConfig(Context context) {
+        billingClient = new d.b.a.a.d_2(context.getApplicationContext(), new j_2() {
+            @Override
+            public void a(g_2 billingResult, List<i_2> list) {
+                onPurchasesUpdated(billingResult, list);
+            }
+        });
     }
 
     /**
@@ -71,16 +78,24 @@ public class PriceConfig {
         }
         final AsyncResult<k_2> result = new AsyncResult<>();
         productDetails.put(sku, result);
-        whenReady(result, () -> billingClient.a(SUBS, Collections.singletonList(sku), (billingResult, list) -> {
-            if (billingResult.a != 0) {
-                result.fail(new BillingResultException(billingResult.a, billingResult.b));
-            } else if (list == null || list.isEmpty()) {
-                // 4: item unavailable
-                result.fail(new BillingResultException(4, "No details for " + sku));
-            } else {
-                result.complete(list.get(0));
+        whenReady(result, new Runnable() {
+            @Override
+            public void run() {
+                billingClient.a(SUBS, Collections.singletonList(sku), new m_2() {
+                    @Override
+                    public void a(g_2 billingResult, List<k_2> list) {
+                        if (billingResult.a != 0) {
+                            result.fail(new BillingResultException(billingResult.a, billingResult.b));
+                        } else if (list == null || list.isEmpty()) {
+                            // 4: item unavailable
+                            result.fail(new BillingResultException(4, "No details for " + sku));
+                        } else {
+                            result.complete(list.get(0));
+                        }
+                    }
+                });
             }
-        }));
+        });
         return result;
     }
 
@@ -91,12 +106,15 @@ public class PriceConfig {
     public AsyncResult<List<i_2>> launchPurchase(final Activity activity, final String sku, final String channelJson,
                                                  final String aaidParam, final String channelParam) {
         final AsyncResult<List<i_2>> result = new AsyncResult<>();
-        whenReady(result, () -> {
-            purchaseResult = result;
-            purchaseChannelJson = channelJson;
-            g_2 started = billingClient.a(activity, new f_2(sku, SUBS, aaidParam, channelParam));
-            if (started.a != 0) {
-                result.fail(new BillingResultException(started.a, started.b));
+        whenReady(result, new Runnable() {
+            @Override
+            public void run() {
+                purchaseResult = result;
+                purchaseChannelJson = channelJson;
+                g_2 started = billingClient.a(activity, new f_2(sku, SUBS, aaidParam, channelParam));
+                if (started.a != 0) {
+                    result.fail(new BillingResultException(started.a, started.b));
+                }
             }
         });
         return result;
@@ -108,14 +126,22 @@ public class PriceConfig {
      */
     public AsyncResult<Map<String, List<i_2>>> queryPurchases(boolean fromCache) {
         final AsyncResult<Map<String, List<i_2>>> result = new AsyncResult<>();
-        whenReady(result, () -> billingClient.a(SUBS, (billingResult, list) -> {
-            if (billingResult.a != 0) {
-                result.fail(new BillingResultException(billingResult.a, billingResult.b));
-                return;
+        whenReady(result, new Runnable() {
+            @Override
+            public void run() {
+                billingClient.a(SUBS, new j_2() {
+                    @Override
+                    public void a(g_2 billingResult, List<i_2> list) {
+                        if (billingResult.a != 0) {
+                            result.fail(new BillingResultException(billingResult.a, billingResult.b));
+                            return;
+                        }
+                        purchases.put(SUBS, wrap(list));
+                        result.complete(purchases);
+                    }
+                });
             }
-            purchases.put(SUBS, wrap(list));
-            result.complete(purchases);
-        }));
+        });
         return result;
     }
 
@@ -135,16 +161,16 @@ public class PriceConfig {
     }
 
     /**
-     * Ends the setup (result, or the current one when null): available, or billing unavailable.
+     * Ends the current setup (both callers pass null for result): available, or billing
+     * unavailable.
      */
     public void onSetupFinished(AsyncResult result, boolean available) {
-        AsyncResult setup = result != null ? result : setupResult;
         retryDelay = 1000L;
         if (available) {
-            setup.complete(Boolean.TRUE);
+            setupResult.complete(Boolean.TRUE);
         } else {
             // 3: billing unavailable
-            setup.fail(new BillingResultException(3, "Billing is unavailable"));
+            setupResult.fail(new BillingResultException(3, "Billing is unavailable"));
         }
     }
 
@@ -152,7 +178,12 @@ public class PriceConfig {
      * Connects again after a delay that doubles up to a minute; waiting work stays waiting.
      */
     public void retrySetup() {
-        MainThreadScheduler.getInstance().postDelayed(this::startSetup, retryDelay);
+        MainThreadScheduler.getInstance().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                startSetup();
+            }
+        }, retryDelay);
         retryDelay = Math.min(retryDelay * 2, 60000L);
     }
 
@@ -170,14 +201,27 @@ public class PriceConfig {
     }
 
     // runs task on the main thread once connected; a failed setup fails result
-    private void whenReady(final AsyncResult<?> result, final Runnable task) {
-        MainThreadScheduler.getInstance().post(() -> connect()
-                .onSuccess(setup -> task.run())
-                .onFailure(setup -> result.fail(setup.exception)));
+    public void whenReady(final AsyncResult<?> result, final Runnable task) {
+        MainThreadScheduler.getInstance().post(new Runnable() {
+            @Override
+            public void run() {
+                connect().onSuccess(new AsyncResult.ResultCallback<Boolean>() {
+                    @Override
+                    public void onResult(AsyncResult<Boolean> setup) {
+                        task.run();
+                    }
+                }).onFailure(new AsyncResult.ResultCallback<Boolean>() {
+                    @Override
+                    public void onResult(AsyncResult<Boolean> setup) {
+                        result.fail(setup.exception);
+                    }
+                });
+            }
+        });
     }
 
     // main thread: the setup result, starting a connection when there is none
-    private AsyncResult<Boolean> connect() {
+    public AsyncResult<Boolean> connect() {
         if (setupResult == null || (setupResult.completed && !billingClient.a())) {
             setupResult = new AsyncResult<>();
             startSetup();
@@ -185,7 +229,7 @@ public class PriceConfig {
         return setupResult;
     }
 
-    private void startSetup() {
+    public void startSetup() {
         if (isConnecting) {
             return;
         }
@@ -194,7 +238,7 @@ public class PriceConfig {
     }
 
     // the purchase flow's end, and purchases bought outside it
-    private void onPurchasesUpdated(g_2 billingResult, List<i_2> list) {
+    public void onPurchasesUpdated(g_2 billingResult, List<i_2> list) {
         AsyncResult<List<i_2>> pending = purchaseResult;
         purchaseResult = null;
         if (billingResult.a == 0 && list != null) {
@@ -223,7 +267,7 @@ public class PriceConfig {
         }
     }
 
-    private static List<i_2> wrap(List<i_2> list) {
+    public static List<i_2> wrap(List<i_2> list) {
         List<i_2> wrapped = new ArrayList<>();
         if (list == null) {
             return wrapped;

@@ -2,16 +2,13 @@
 package d.b.a.a;
 
 public class f_2 {
-    // sku, sku type, obfuscated account id, obfuscated profile id
+    // sku, sku type
     public final String a;
     public final String b;
-    public final String c;
-    public final String d;
 
+    // the obfuscated account and profile ids go to the store, which this stand-in does not reach
     public f_2(String sku, String skuType, String accountId, String profileId) {
         this.a = sku;
         this.b = skuType;
-        this.c = accountId;
-        this.d = profileId;
     }
 }

@@ -60,11 +60,6 @@ public class d_2 {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            if (callback == null) {
-                // Recreated by the system without its request: nothing to report to.
-                requireFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-                return;
-            }
             requestPermissions(denied(requireContext(), permissions), REQUEST_CODE);
         }
 

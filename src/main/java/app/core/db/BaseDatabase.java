@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
  */
 public abstract class BaseDatabase {
     // One query thread for all the databases: they share one file.
-    private static final Executor QUERY_EXECUTOR = Executors.newSingleThreadExecutor();
+    public static final Executor QUERY_EXECUTOR = Executors.newSingleThreadExecutor();
 
     public SQLiteDatabase database;
     public Executor executor;

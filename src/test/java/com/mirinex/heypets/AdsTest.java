@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import java.time.Duration;
 
+import com.mirinex.heypets.activity.main.MainActivity;
 import com.mirinex.heypets.activity.subscribe.SubscribeActivity;
 import com.mirinex.heypets.ad.WatchAdDialog;
 import com.mirinex.heypets.app.AppApplication;
@@ -60,8 +61,12 @@ public class AdsTest {
         assertTrue(host.run(ads.interstitialAd::isLoaded, 3000));
     }
 
+    /** Shown on the main screen, after the paywall paused the rewarded video and handed over. */
     WatchAdDialog watchAdDialog() {
         host.launch();
+        host.tap("tv_subscribe_skip");
+        host.tap("tv_close_subscribe_enter");
+        assertTrue(host.run(() -> host.current() instanceof MainActivity, 5000));
         WatchAdDialog dialog = new WatchAdDialog();
         dialog.V0();
         assertTrue(host.run(() -> host.dialog() == dialog, 2000));

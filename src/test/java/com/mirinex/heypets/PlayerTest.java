@@ -74,7 +74,7 @@ public class PlayerTest {
         return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
     }
 
-    /** Job 7: card 0 rewinds and plays its clip and marks the card; at the clip's end the main voice takes over. */
+    /** Job 7: card 0 rewinds and plays its clip and marks the card; at the clip's end the main voice takes over and the mark clears on both pages. */
     @Test
     public void cardZeroPlaysItsClipThenFallsBackToMainVoice() {
         host.launch();
@@ -104,6 +104,8 @@ public class PlayerTest {
         assertFalse(bark.g());
         assertEquals(0, bark.e());
         assertEquals(1, events.size());
+        host.step();
+        for (View mark : views("img_talkingpet_player_icon")) assertEquals(R.drawable.heypets_yplayer_icon, icon(mark));
     }
 
     /** Job 8: the main voice starts 2 s after the service binds, loops, pauses when the app's last activity stops, resumes on start. */

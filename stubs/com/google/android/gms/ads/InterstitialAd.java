@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * A full-screen ad: a load fills a little later on the main thread, and show() reports opened
- * and then closed, each a little later on the main thread (never inside the call).
+ * A full-screen ad: a load fills a little later on the main thread, and show() reports it
+ * closed a little later on the main thread (never inside the call).
  */
 public final class InterstitialAd {
     static final long LOAD_DELAY_MS = 100;
@@ -24,16 +24,6 @@ public final class InterstitialAd {
             loaded = true;
             if (listener != null) {
                 listener.onAdLoaded();
-            }
-        }
-    };
-
-    private final Runnable opened = new Runnable() {
-        @Override
-        public void run() {
-            handler.postDelayed(closed, SHOW_STEP_MS);
-            if (listener != null) {
-                listener.onAdOpened();
             }
         }
     };
@@ -77,6 +67,7 @@ public final class InterstitialAd {
         }
         // An ad is shown once; it must be loaded again before the next show.
         loaded = false;
-        handler.postDelayed(opened, SHOW_STEP_MS);
+        // On screen for two steps.
+        handler.postDelayed(closed, 2 * SHOW_STEP_MS);
     }
 }

@@ -20,12 +20,7 @@ public class m {
         if (!"asset".equals(uri.getScheme())) {
             throw new IOException("unsupported URI (only asset:/// is read): " + uri);
         }
-        String path = uri.getPath();
-        if (path.startsWith("/android_asset/")) {
-            path = path.substring(15);
-        } else if (path.startsWith("/")) {
-            path = path.substring(1);
-        }
-        return context.getAssets().open(path);
+        // asset:///voices/bark.mp3 names the asset voices/bark.mp3
+        return context.getAssets().open(uri.getPath().substring(1));
     }
 }

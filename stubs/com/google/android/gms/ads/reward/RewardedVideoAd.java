@@ -10,7 +10,8 @@ import com.google.android.gms.ads.AdRequest;
 /**
  * A rewarded video: a load fills a little later on the main thread; show() plays it a step at a
  * time on the main thread (opened, started, rewarded, completed, closed), never inside the call.
- * pause() holds the playback where it is and resume() goes on from there.
+ * pause() holds the playback where it is and resume() goes on from there; a new show() plays
+ * whatever an earlier pause held.
  */
 public final class RewardedVideoAd {
     static final long LOAD_DELAY_MS = 100;
@@ -93,6 +94,7 @@ public final class RewardedVideoAd {
         }
         // A video is shown once; it must be loaded again before the next show.
         loaded = false;
+        paused = false;
         nextEvent = 0;
         handler.removeCallbacks(step);
         handler.postDelayed(step, SHOW_STEP_MS);

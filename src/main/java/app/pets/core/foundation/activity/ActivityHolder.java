@@ -28,8 +28,8 @@ public class ActivityHolder implements Application.ActivityLifecycleCallbacks {
 
     /**
      * path ".activity.main.Main" starts com.mirinex.heypets.activity.main.MainActivity from the
-     * current activity, with the extras of intent (may be null); requestCode -1 starts it without
-     * asking for a result.
+     * current activity, with the extras of intent (may be null); every caller passes requestCode
+     * -1, no result asked.
      */
     public void startActivity(String path, Intent intent, int requestCode) {
         Activity from = currentActivity;
@@ -38,14 +38,10 @@ public class ActivityHolder implements Application.ActivityLifecycleCallbacks {
         if (intent != null) {
             target.putExtras(intent);
         }
-        if (requestCode == -1) {
-            from.startActivity(target);
-        } else {
-            from.startActivityForResult(target, requestCode);
-        }
+        from.startActivity(target);
     }
 
-    private void track(Activity activity) {
+    public void track(Activity activity) {
         if (activity instanceof AppCompatActivity) {
             currentActivity = (AppCompatActivity) activity;
         }

@@ -9,18 +9,18 @@ import java.util.concurrent.TimeoutException;
  * Listeners always run on the main thread, also when added after the end.
  */
 public class AsyncResult<T> {
-    private static final int ANY = 0;
-    private static final int SUCCESS = 1;
-    private static final int FAILURE = 2;
-    private static final int CANCEL = 3;
-    private static final int TIMEOUT = 4;
+    public static final int ANY = 0;
+    public static final int SUCCESS = 1;
+    public static final int FAILURE = 2;
+    public static final int CANCEL = 3;
+    public static final int TIMEOUT = 4;
 
     public T result;
     public Exception exception;
     public boolean completed;
-    private boolean cancelled;
-    private final List<ResultCallback<T>> callbacks = new ArrayList<>();
-    private final List<Integer> kinds = new ArrayList<>();
+    public boolean cancelled;
+    public final List<ResultCallback<T>> callbacks = new ArrayList<>();
+    public final List<Integer> kinds = new ArrayList<>();
 
     public interface ResultCallback<T> {
         void onResult(AsyncResult<T> result);
@@ -125,7 +125,7 @@ public class AsyncResult<T> {
         });
     }
 
-    private AsyncResult<T> add(int kind, ResultCallback<T> callback) {
+    public AsyncResult<T> add(int kind, ResultCallback<T> callback) {
         boolean ended;
         synchronized (this) {
             ended = completed;
@@ -138,7 +138,7 @@ public class AsyncResult<T> {
         return this;
     }
 
-    private void dispatch() {
+    public void dispatch() {
         List<ResultCallback<T>> toRun;
         List<Integer> toRunKinds;
         synchronized (this) {
@@ -152,7 +152,7 @@ public class AsyncResult<T> {
         }
     }
 
-    private void post(final int kind, final ResultCallback<T> callback) {
+    public void post(final int kind, final ResultCallback<T> callback) {
         MainThreadScheduler.getInstance().post(new Runnable() {
             @Override
             public void run() {

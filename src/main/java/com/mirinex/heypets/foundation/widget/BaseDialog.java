@@ -1,7 +1,6 @@
 package com.mirinex.heypets.foundation.widget;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -93,10 +92,5 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-    }
-
-    @Override
-    public void onDismiss(DialogInterface dialog) {
-        super.onDismiss(dialog);
     }
 }

@@ -1,7 +1,6 @@
 package com.mirinex.heypets.foundation.widget.cycleround;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -12,9 +11,5 @@ public class AutoScrollViewPager extends ViewPager {
 
     public AutoScrollViewPager(Context context) {
         super(context);
-    }
-
-    public AutoScrollViewPager(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }
