@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class ActivitiesDatabase extends BaseDatabase {
 
-    public static ActivitiesDatabase instance = null;
+    public static volatile ActivitiesDatabase instance = null;
 
     public ActivitiesDatabase() {
     }

@@ -62,9 +62,11 @@ public class AppInitTask extends BackgroundTask {
                                 fos.write(buffer, 0, len);
                             }
                         } catch (IOException e) {
-                            // On failure the error is only printed and the databases below still
-                            // open.
+                            // On failure the partial copy is deleted and no database is opened,
+                            // so the next start copies the file again.
                             e.printStackTrace();
+                            dbFile.delete();
+                            return appApp;
                         } finally {
                             m.a(is);
                             m.a(fos);

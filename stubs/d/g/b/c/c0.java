@@ -131,6 +131,15 @@ public class c0 {
         this.repeatMode = repeatMode;
     }
 
+    /** release(): the clock stops, the clip and the listeners are dropped; the state is idle. */
+    public void release() {
+        handler.removeCallbacksAndMessages(null);
+        listeners.clear();
+        playWhenReady = false;
+        timeline = d0.EMPTY;
+        playbackState = STATE_IDLE;
+    }
+
     /** getCurrentPosition() in ms. */
     public long e() {
         if (!isAdvancing()) {

@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
@@ -144,7 +146,7 @@ public class PlayerTest {
         assertTrue(voice.g());
     }
 
-    /** Job 8: unbinding stops the service only when no player (main voice or record) plays. */
+    /** Job 8: unbinding stops the service only when no player (main voice or record) plays; its end releases every player. */
     @Test
     public void unbindStopsTheServiceOnlyWhenNothingPlays() {
         host.launch();
@@ -163,15 +165,21 @@ public class PlayerTest {
         app().unbindService(app().playerConnection);
         host.run(200);
         assertTrue(shadowOf(service).isStoppedBySelf());
+        for (c0 player : service.players.values()) assertEquals(1, player.getPlaybackState());
     }
 
-    /** Job 9: a recording started and then ended saves its path and length and posts RecordStopEvent. */
+    /** Job 9: a recording started and then ended saves its path and length and posts RecordStopEvent; a new start ends the running one first. */
     @Test
     public void recordingSavesPathAndLength() throws Exception {
         EventBus.getDefault().register(this);
-        long before = System.currentTimeMillis();
         ServiceController<RecordingService> controller = Robolectric.buildService(RecordingService.class,
                 new Intent(app(), RecordingService.class)).create().startCommand(0, 1);
+        MediaRecorder first = controller.get().recorder;
+        Thread.sleep(5);
+        long before = System.currentTimeMillis();
+        controller.startCommand(0, 2);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(first).getState());
+        assertEquals(1, events.size());
         Thread.sleep(100);
         controller.destroy();
         long after = System.currentTimeMillis();
@@ -185,7 +193,7 @@ public class PlayerTest {
         assertTrue(time >= before && time <= after);
         long elapsed = prefs.getLong("elpased", -1);
         assertTrue(elapsed >= 100 && elapsed <= after - time);
-        assertEquals(1, events.size());
-        assertTrue(events.get(0) instanceof RecordStopEvent);
+        assertEquals(2, events.size());
+        assertTrue(events.get(1) instanceof RecordStopEvent);
     }
 }

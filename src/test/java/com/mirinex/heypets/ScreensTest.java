@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.OnBackPressedCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.toast.ToastHelper;
@@ -88,10 +87,11 @@ public class ScreensTest {
         assertSame(paywall, host.current());
     }
 
-    /** Job 3: closing the first dialog starts the main screen and finishes the paywall. */
+    /** Job 3: closing the first dialog starts the main screen once and finishes the paywall. */
     @Test
     public void firstDialogCloseOpensMain() {
         main();
+        assertEquals(1, host.stack.size());
     }
 
     /** Job 4: a missing asset and no title give an empty text, no title and no privacy block. */
@@ -166,23 +166,16 @@ public class ScreensTest {
         }
     }
 
-    /** Job 5: the back key is intercepted on the main screen: no back handling runs and the screen stays. */
+    /** Job 5: a back key only records its time; the next one within 2 s goes on to the back handling and leaves. */
     @Test
-    public void mainKeepsBack() {
+    public void mainBackTwiceLeaves() {
         MainActivity main = main();
-        boolean[] handled = {false};
-        main.getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
-            @Override
-            public void handleOnBackPressed() {
-                handled[0] = true;
-            }
-        });
         host.back(); // out of touch mode the first key only moves focus off the tab strip
         host.back();
-        host.run(1000);
-        assertFalse(handled[0]);
         assertSame(main, host.current());
         assertFalse(main.isFinishing());
+        host.back();
+        assertTrue(main.isFinishing());
     }
 
     /** Job 12: showToast shows its text on the current activity, also when called off the main thread. */

@@ -35,6 +35,10 @@ public class StartApp {
     }
 
     void show(String screen) {
+        if (host.current() == null) {
+            System.out.println("screen: " + screen + "  (the app has left its last screen)");
+            return;
+        }
         try {
             File file = host.screenshot(new File(String.format("target/screens/%02d-%s.png", ++shots,
                     screen.replace(" + dialog ", "-"))));

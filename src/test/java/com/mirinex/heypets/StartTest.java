@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Parcel;
 
 import com.mirinex.heypets.activity.subscribe.SubscribeActivity;
+import com.mirinex.heypets.activity.vo.location.User;
+import com.mirinex.heypets.activity.vo.location.UserLocation;
 import com.mirinex.heypets.app.AppApplication;
 import com.mirinex.heypets.db.RecentRecord;
 import com.mirinex.heypets.db.RecordItem;
@@ -20,6 +23,7 @@ import app.pets.core.foundation.task.AsyncResult;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 
@@ -127,6 +131,22 @@ public class StartTest {
         check(item, "half cup", 0f, "cup", 1);
         check(item, "1 g/99999999999g", 1f, "g", 0);
         assertEquals("1 g/99999999999g", item.getDate());
+    }
+
+    /** UserLocation through a Parcel keeps its user and timestamp. */
+    @Test
+    public void userLocationParcelKeepsTimestamp() {
+        UserLocation location = new UserLocation();
+        location.user = new User();
+        location.user.username = "rex";
+        location.timestamp = new Date(1234567L);
+        Parcel parcel = Parcel.obtain();
+        location.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        UserLocation copy = UserLocation.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("rex", copy.user.username);
+        assertEquals(location.timestamp, copy.timestamp);
     }
 
     static void check(RecordItem item, String quantity, float amount, String unit, int servings) {

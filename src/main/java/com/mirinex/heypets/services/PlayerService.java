@@ -119,6 +119,14 @@ public class PlayerService extends Service  {
         return super.onUnbind(intent);
     }
 
+    @Override
+    public void onDestroy() {
+        for (c0 player : players.values()) {
+            player.release();
+        }
+        super.onDestroy();
+    }
+
     public void selectVoice(String name) {
         // Only names in the record list are touched, so "MainVoice" keeps its state. A record
         // added after onCreate has no player, and reaching it throws NullPointerException.

@@ -80,6 +80,9 @@ public class RecordingService extends Service {
             startTime = System.currentTimeMillis();
         } catch (IOException e) {
             Log.e("RecordingService", "prepare() failed");
+            // Nothing records, so onDestroy has no recorder to stop.
+            recorder.release();
+            recorder = null;
         }
     }
 
@@ -114,6 +117,10 @@ public class RecordingService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A recording still running is ended and saved before the new one starts.
+        if (recorder != null) {
+            stopRecording();
+        }
         startRecording();
         return START_STICKY;
     }

@@ -201,8 +201,7 @@ public class RoundImageView extends AppCompatImageView {
             return;
         }
         this.roundRadius = roundRadius;
-        // Only the clip is rebuilt; the border path keeps its previous radius until updateBorder
-        // runs again.
+        updateBorder();
         clipPath = null;
         updateClipPath();
     }

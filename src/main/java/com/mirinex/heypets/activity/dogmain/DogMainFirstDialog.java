@@ -40,6 +40,7 @@ public class DogMainFirstDialog extends BaseDialog {
     public ImageView flashView;
     public View permissionView;
     public TextView trialText;
+    public AnimatorSet animSet;
 
     /**
      * Uses layout _01 and passes true to setCancelable. DogMainSubscribeDialog passes false and also
@@ -73,17 +74,16 @@ public class DogMainFirstDialog extends BaseDialog {
      * 退出订阅流程界面，跳到主界面
      */
     public final void exitFlow() {
-        // The top activity is read again for the second check rather than reusing this result.
-        // When it is not MainActivity, Main is started and the top activity is finished.
+        // From the paywall, Main is started and the paywall finished once. Otherwise the top
+        // activity is read again: when it is not MainActivity, Main is started and it is finished.
         if (ActivityHolder.getInstance().getCurrentActivity() instanceof SubscribeActivity) {
             ((SubscribeActivity) ActivityHolder.getInstance().getCurrentActivity()).readGuideFlag();
             //开启一个新的界面
             ActivityHolder.getInstance().startActivity(".activity.main.Main", null, -1);
             //结束当前界面
             ActivityHolder.getInstance().getCurrentActivity().finish();
-        }
-        //主界面处理这个流程
-        if (ActivityHolder.getInstance().getCurrentActivity() instanceof MainActivity) {
+        } else if (ActivityHolder.getInstance().getCurrentActivity() instanceof MainActivity) {
+            //主界面处理这个流程
             // In MainActivity the dialog is only hidden. PurchaseCallback is a
             // SubscribeResultListener, so the cast holds for any callback set.
             this.hideDialog();
@@ -139,6 +139,8 @@ public class DogMainFirstDialog extends BaseDialog {
 
     @Override
     public void onDestroyView() {
+        // The endless pulse ends with the view it animates.
+        animSet.cancel();
         super.onDestroyView();
     }
 
@@ -215,7 +217,7 @@ public class DogMainFirstDialog extends BaseDialog {
         // scaleX runs from 0.1 to 1.1 with no end. The set's 1500 ms duration applies to each
         // cycle, and each cycle restarts at 0.1.
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(permissionView, "scaleX", 0.1F, 1.1F);
-        AnimatorSet animSet = new AnimatorSet();
+        animSet = new AnimatorSet();
 
         scaleX.setRepeatCount(ObjectAnimator.INFINITE);
         animSet.play(scaleX);

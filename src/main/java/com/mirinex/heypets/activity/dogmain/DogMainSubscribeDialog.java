@@ -41,6 +41,7 @@ public class DogMainSubscribeDialog extends BaseDialog {
     public long timeoutMillis = 10_000;
     public View permissionView;
     public TextView trialText;
+    public AnimatorSet animSet;
 
     /**
      * Same flow as DogMainFirstDialog with layout _02. Here setCancelable gets false and
@@ -80,9 +81,8 @@ public class DogMainSubscribeDialog extends BaseDialog {
             ActivityHolder.getInstance().startActivity(".activity.main.Main", null, -1);
             //结束当前界面
             ActivityHolder.getInstance().getCurrentActivity().finish();
-        }
-        //主界面处理这个流程
-        if (ActivityHolder.getInstance().getCurrentActivity() instanceof MainActivity) {
+        } else if (ActivityHolder.getInstance().getCurrentActivity() instanceof MainActivity) {
+            //主界面处理这个流程
             // callback must implement SubscribeDialogListener, or this cast throws.
             this.hideDialog();
             //回调结果
@@ -128,6 +128,8 @@ public class DogMainSubscribeDialog extends BaseDialog {
 
     @Override
     public void onDestroyView() {
+        // The endless pulse ends with the view it animates.
+        animSet.cancel();
         super.onDestroyView();
     }
 
@@ -199,7 +201,7 @@ public class DogMainSubscribeDialog extends BaseDialog {
         // Same endless 0.1 to 1.1 scaleX pulse at 1500 ms per cycle. This dialog has no flash
         // view.
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(permissionView, "scaleX", 0.1F, 1.1F);
-        AnimatorSet animSet = new AnimatorSet();
+        animSet = new AnimatorSet();
 
         scaleX.setRepeatCount(ObjectAnimator.INFINITE);
         animSet.play(scaleX);

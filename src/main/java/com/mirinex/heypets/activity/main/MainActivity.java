@@ -124,11 +124,12 @@ public class MainActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-			// lastBackPressTime starts at 0, so the first press always records the time. Presses
-			// at 10000 ms and 11500 ms leave it at 10000, because only a gap over 2000 ms moves
-			// it.
+			// lastBackPressTime starts at 0, so the first press always records the time. A second
+			// press within 2000 ms of it goes on to onBackPressed.
 			if (System.currentTimeMillis() - lastBackPressTime > 2000) {
 				lastBackPressTime = System.currentTimeMillis();
+			} else {
+				onBackPressed();
 			}
 			//截取到返回键
 			return true;

@@ -14,6 +14,7 @@ public class UserLocation implements Parcelable {
         // Passes User's class loader so the nested Parcelable can be rebuilt. The read order must
         // mirror writeToParcel.
         user = in.readParcelable(User.class.getClassLoader());
+        timestamp = (Date) in.readSerializable();
     }
 
     public UserLocation() {
@@ -49,7 +50,8 @@ public class UserLocation implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Writes user as a nested Parcelable, which the constructor reads back with
-        // readParcelable.
+        // readParcelable, then the timestamp.
         dest.writeParcelable(user,flags);
+        dest.writeSerializable(timestamp);
     }
 }
