@@ -61,7 +61,7 @@ public class InterstitialAdManager extends AdListener implements DialogInterface
         AsyncResult<Void> ret = this.callback;
         // Dialog and callback are only cleared when cancel() returns true.
         if (ret != null && ret.cancel()) {
-            progressDialog.S0();
+            progressDialog.hideDialog();
             callback = null;
         }
     }
@@ -72,7 +72,7 @@ public class InterstitialAdManager extends AdListener implements DialogInterface
         if (progressDialog.isVisible()) {
             interstitialAd.show();
             AdAnalyticsTracker.logAdImpression("interstitial");
-            progressDialog.S0();
+            progressDialog.hideDialog();
         }
     }
 

@@ -71,7 +71,7 @@ public class RewardedAdManager implements DialogInterface.OnCancelListener, Rewa
         AsyncResult<Boolean> ret = this.callback;
         // Dialog and callback are only cleared when cancel() returns true.
         if (ret != null && ret.cancel()) {
-            progressDialog.S0();
+            progressDialog.hideDialog();
             callback = null;
         }
     }
@@ -82,7 +82,7 @@ public class RewardedAdManager implements DialogInterface.OnCancelListener, Rewa
         if (progressDialog.isVisible()) {
             rewardedAd.show();
             AdAnalyticsTracker.logAdImpression("rewarded_video");
-            progressDialog.S0();
+            progressDialog.hideDialog();
         }
     }
 

@@ -32,7 +32,7 @@ public class SoundItemClickListener implements MainSecondSoundsAdapter.SoundSele
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        fragment.subscribeDialog.V0();
+                        fragment.subscribeDialog.showDialog();
                     }
                 }
             } else {

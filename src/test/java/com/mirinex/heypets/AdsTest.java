@@ -68,7 +68,7 @@ public class AdsTest {
         host.tap("tv_close_subscribe_enter");
         assertTrue(host.run(() -> host.current() instanceof MainActivity, 5000));
         WatchAdDialog dialog = new WatchAdDialog();
-        dialog.V0();
+        dialog.showDialog();
         assertTrue(host.run(() -> host.dialog() == dialog, 2000));
         return dialog;
     }

@@ -81,11 +81,11 @@ public class WatchAdDialog extends BaseDialog {
         }
         manager.callback = new AsyncResult<>();
         manager.rewarded = false;
-        manager.progressDialog.V0();
+        manager.progressDialog.showDialog();
         if (manager.rewardedAd.isLoaded()) {
             manager.rewardedAd.show();
             AdAnalyticsTracker.logAdImpression("rewarded_video");
-            manager.progressDialog.S0();
+            manager.progressDialog.hideDialog();
         }
         return true;
     }

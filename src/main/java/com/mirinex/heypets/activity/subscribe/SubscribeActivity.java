@@ -191,7 +191,7 @@ public class SubscribeActivity extends BaseActivity {
                 // A fresh result replaces the old one, and the old one gets no further callbacks
                 // from here.
                 adManager.callback = new AsyncResult<>();
-                adManager.progressDialog.V0();
+                adManager.progressDialog.showDialog();
                 InterstitialAd interstitialAd = adManager.interstitialAd;
                 if (interstitialAd == null) {
                     // With no ad object there is nothing to wait for, so completing now makes
@@ -202,7 +202,7 @@ public class SubscribeActivity extends BaseActivity {
                     if (interstitialAd.isLoaded()) {
                         adManager.interstitialAd.show();
                         AdAnalyticsTracker.logAdImpression("interstitial");
-                        adManager.progressDialog.S0();
+                        adManager.progressDialog.hideDialog();
                     }
                     // If the ad is not loaded, this result stays open until something else
                     // completes it, and the screen waits.
@@ -224,7 +224,7 @@ public class SubscribeActivity extends BaseActivity {
                     // The blur sits behind the dialog and is hidden again from the dialog's close
                     // callback.
                     rbv_subscribe_view.setVisibility(View.VISIBLE);
-                    firstDialog.V0();
+                    firstDialog.showDialog();
                     firstDialog.setCallback(new DogMainFirstDialog.PurchaseCallback() {
                         @Override
                         public void onDialogClosed() {
@@ -273,7 +273,7 @@ public class SubscribeActivity extends BaseActivity {
         }
         Fragment loadingDialog = rewardedAdManager.progressDialog;
         if (loadingDialog != null && loadingDialog.isVisible()) {
-            rewardedAdManager.progressDialog.S0();
+            rewardedAdManager.progressDialog.hideDialog();
         }
     }
 

@@ -15,7 +15,7 @@ import app.pets.core.foundation.activity.ActivityHolder;
 
 /**
  * Dialog built from one layout, placed by windowGravity and windowWidth when it starts, and shown
- * on the current activity with V0().
+ * on the current activity with showDialog().
  */
 public class BaseDialog extends DialogFragment implements View.OnClickListener {
     public int layoutResId;
@@ -86,7 +86,7 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
     /**
      * Shows this dialog on the current activity.
      */
-    public void V0() {
+    public void showDialog() {
         show(ActivityHolder.getInstance().getCurrentActivity().getSupportFragmentManager(), getClass().getName());
     }
 

@@ -48,14 +48,14 @@ public class ProgressDialog extends DialogFragment {
     /**
      * Shows the dialog on the current activity.
      */
-    public void V0() {
+    public void showDialog() {
         showNow(ActivityHolder.getInstance().getCurrentActivity().getSupportFragmentManager(), "ProgressDialog");
     }
 
     /**
      * Hides the dialog; does nothing when it is not added.
      */
-    public void S0() {
+    public void hideDialog() {
         if (isAdded()) {
             dismissAllowingStateLoss();
         }
