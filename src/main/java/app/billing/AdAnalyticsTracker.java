@@ -7,7 +7,7 @@ import d.d.w;
 import d.d.x.l;
 
 public class AdAnalyticsTracker {
-    public static int adState = -1;  // -1 表示尚未上报 StartTrial 事件
+    public static int startTrialState = -1;  // -1 表示尚未上报 StartTrial 事件
     public static l analyticsLogger;
 
     public static void logAdImpression(String adPlacement) {

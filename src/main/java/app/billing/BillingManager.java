@@ -36,8 +36,7 @@ public class BillingManager {
                     }
                     try {
                         // 获取并保存广告ID
-                        BillingManager billingManager = instance;
-                        billingManager.advertisingId = AdvertisingIdClient
+                        instance.advertisingId = AdvertisingIdClient
                                 .getAdvertisingIdInfo(AppApplication.instance).getId();
                     } catch (Exception ignored) {
                     }
@@ -57,7 +56,7 @@ public class BillingManager {
     /**
      * 发起购买并添加回调
      */
-    public AsyncResult<List<i_2>> queryProducts(Activity activity) {
+    public AsyncResult<List<i_2>> launchPurchase(Activity activity) {
         PriceConfig priceConfig = PriceConfig.instance;
         // 构建渠道数据json字符串
         String channelInfoJson = buildChannelJson();
@@ -66,21 +65,21 @@ public class BillingManager {
         if (!TextUtils.isEmpty(advertisingId)) {
             String paddedAdId = advertisingId.replace("-", "");
             byte[] adIdBytes = HexUtils.hexStringToBytes(paddedAdId);
-            advertisingIdParam = d.b.c.a.a_2.a("") + Base64.encodeToString(adIdBytes, 3);
+            advertisingIdParam = d.b.c.a.a_2.a("") + Base64.encodeToString(adIdBytes, Base64.NO_PADDING | Base64.NO_WRAP);
         }
         // 从本地存储中读取渠道信息并编码
         String channelName = PreferenceManager.getDefaultSharedPreferences(AppApplication.instance).getString("adChannel", "NULL");
-        String encodedChannel = d.b.c.a.a_2.a("") + Base64.encodeToString(channelName.getBytes(), 3);
+        String encodedChannel = d.b.c.a.a_2.a("") + Base64.encodeToString(channelName.getBytes(), Base64.NO_PADDING | Base64.NO_WRAP);
         // 调用PriceConfig发起购买流程
-        AsyncResult<List<i_2>> productsResult = priceConfig.launchPurchase(
+        AsyncResult<List<i_2>> purchaseResult = priceConfig.launchPurchase(
                 activity,
                 "heypets_25_pro_vip10",
                 channelInfoJson,
                 advertisingIdParam,
                 encodedChannel);
         // 添加回调监听器
-        productsResult.addListener(new ProductsLoadedListener(this));
-        return productsResult;
+        purchaseResult.addListener(new PurchaseFlowListener(this));
+        return purchaseResult;
     }
 
     /**
@@ -99,15 +98,14 @@ public class BillingManager {
     }
 
     public boolean hasActivePurchases() {
-        Iterator entryIterator;
         boolean containsValidPurchase = false;
         Map<String, List<i_2>> purchaseMap = PriceConfig.instance.purchases;
-        entryIterator = purchaseMap.entrySet().iterator();
+        Iterator<Map.Entry<String, List<i_2>>> entryIterator = purchaseMap.entrySet().iterator();
         while (true) {
             if (!entryIterator.hasNext()) {
                 break;
             }
-            Map.Entry<String, List<i_2>> entry = (Map.Entry<String, List<i_2>>) entryIterator.next();
+            Map.Entry<String, List<i_2>> entry = entryIterator.next();
             if (!entry.getValue().isEmpty()) {
                 containsValidPurchase = true;
                 break;

@@ -1,7 +1,5 @@
 package app.billing;
 
-import app.pets.core.foundation.task.AsyncResult;
-
 public class BillingSetupListener implements d.b.a.a.e_2 {
     public final PriceConfig priceConfig;
 
@@ -13,9 +11,9 @@ public class BillingSetupListener implements d.b.a.a.e_2 {
         priceConfig.isConnecting = false;
         int responseCode = result.a;
         if (responseCode == 0) {
-            priceConfig.onSetupFinished((AsyncResult) null, true);
+            priceConfig.onSetupFinished(null, true);
         } else if (3 == responseCode) {
-            priceConfig.onSetupFinished((AsyncResult) null, false);
+            priceConfig.onSetupFinished(null, false);
         } else {
             priceConfig.retrySetup();
         }

@@ -156,7 +156,7 @@ public class PriceConfig {
             Log.d("billing", "acknowledge " + purchase.a() + " " + channelJson);
             AsyncResult<Boolean> result = new AsyncResult<>();
             result.addListener(new PurchaseResultLogger(this, purchase));
-            whenReady(result, new PurchaseTokenConsumer(this, purchase, result));
+            whenReady(result, new PurchaseAcknowledgeTask(this, purchase, result));
         }
     }
 

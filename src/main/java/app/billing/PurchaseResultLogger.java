@@ -18,7 +18,6 @@ public class PurchaseResultLogger implements AsyncResult.ResultCallback<Boolean>
     @Override
     public void onResult(AsyncResult<Boolean> result) {
         if (result.isSuccessful()) {
-            i_2 purchaseRecord = this.purchaseRecord;
             if (purchaseRecord instanceof PurchaseWrapper) {
                 ((PurchaseWrapper) purchaseRecord).verified = true;
             }
@@ -27,7 +26,7 @@ public class PurchaseResultLogger implements AsyncResult.ResultCallback<Boolean>
             Exception exception = result.exception;
             if (exception instanceof BillingResultException) {
                 int code = ((BillingResultException) exception).getCode();
-                Log.d("billing", String.format("", this.purchaseRecord.a(), Integer.valueOf(code)));
+                Log.d("billing", String.format("", this.purchaseRecord.a(), code));
                 return;
             }
             Log.d("billing", String.format("", this.purchaseRecord.a(), result.exception.getMessage()));

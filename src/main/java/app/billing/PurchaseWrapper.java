@@ -51,8 +51,7 @@ public class PurchaseWrapper extends i_2 {
 
     @Override
     public boolean g() {
-        Boolean bool = this.verified;
-        return bool == null ? this.wrapped.g() : bool.booleanValue();
+        return this.verified == null ? this.wrapped.g() : this.verified;
     }
 
     @Override

@@ -17,15 +17,14 @@ import org.json.JSONException;
 public final class TrialStartResultListener implements AsyncResult.ResultCallback<k_2> {
     public final d.b.a.a.i_2 purchase;
 
-    public TrialStartResultListener(d.b.a.a.i_2 exchangeAccount) {
-        this.purchase = exchangeAccount;
+    public TrialStartResultListener(d.b.a.a.i_2 purchase) {
+        this.purchase = purchase;
     }
 
     @Override
     public void onResult(AsyncResult<k_2> result) {
-        if (AdAnalyticsTracker.adState == -1) {
-            AdAnalyticsTracker.adState = 1;
-            d.b.a.a.i_2 purchase = this.purchase;
+        if (AdAnalyticsTracker.startTrialState == -1) {
+            AdAnalyticsTracker.startTrialState = 1;
             k_2 productDetails = result.result;
             Bundle params = new Bundle();
             params.putString("fb_order_id", purchase.a());
@@ -34,12 +33,10 @@ public final class TrialStartResultListener implements AsyncResult.ResultCallbac
             double priceMicros = productDetails.b.optLong("price_amount_micros");
             analyticsLogger.a.a("StartTrial", priceMicros / 1E06, params);
             AppApplication application = AppApplication.instance;
-            d.b.a.a.i_2 trialPurchase = this.purchase;
-            k_2 trialDetails = result.result;
             f.a.b.o0.c_2 event = new f.a.b.o0.c_2(f.a.b.o0.a_2.START_TRIAL);
-            String orderId = trialPurchase.a();
+            String orderId = purchase.a();
             event.a(p.TransactionID.b, orderId);
-            String description = trialDetails.b.optString("description");
+            String description = productDetails.b.optString("description");
             event.a(p.Description.b, description);
             try {
                 event.d.put("registrationID", "12345");

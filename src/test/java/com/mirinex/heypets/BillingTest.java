@@ -19,9 +19,9 @@ import com.mirinex.heypets.pay.BillingResultException;
 import app.billing.AdAnalyticsTracker;
 import app.billing.BillingManager;
 import app.billing.PriceConfig;
-import app.billing.ProductsLoadedListener;
+import app.billing.PurchaseFlowListener;
 import app.billing.PurchaseResultLogger;
-import app.billing.PurchaseTokenConsumer;
+import app.billing.PurchaseAcknowledgeTask;
 import app.billing.PurchaseWrapper;
 import app.pets.core.foundation.task.AsyncResult;
 import d.b.a.a.d_2;
@@ -64,7 +64,7 @@ public class BillingTest {
     @Before
     public void reset() {
         d_2.testReset();
-        AdAnalyticsTracker.adState = -1;
+        AdAnalyticsTracker.startTrialState = -1;
         l.events.clear();
         f.a.b.e_2.requests.clear();
         if (PriceConfig.instance != null) PriceConfig.instance.purchases.clear();
@@ -94,7 +94,7 @@ public class BillingTest {
         SubscribeActivity paywall = (SubscribeActivity) host.launch();
         host.tap("fl_btn_request_perssion");
         assertTrue(host.run(() -> host.dialog() instanceof DogMainFirstDialog, 5000));
-        AsyncResult<List<i_2>> pay = BillingManager.getInstance().queryProducts(paywall);
+        AsyncResult<List<i_2>> pay = BillingManager.getInstance().launchPurchase(paywall);
         assertTrue(host.run(() -> pay.completed, 5000));
         assertTrue(pay.isCancelled());
         assertFalse(BillingManager.getInstance().hasActivePurchases());
@@ -139,7 +139,7 @@ public class BillingTest {
 
         AsyncResult<List<i_2>> again = new AsyncResult<>();
         again.complete(Collections.singletonList(new i_2(PURCHASE, "sig")));
-        new ProductsLoadedListener(BillingManager.getInstance()).onResult(again);
+        new PurchaseFlowListener(BillingManager.getInstance()).onResult(again);
         host.run(1000);
         assertEquals(1, trials().size());
         assertEquals(1, f.a.b.e_2.requests.size());
@@ -157,7 +157,7 @@ public class BillingTest {
         PurchaseWrapper wrapper = (PurchaseWrapper) query.result.get("subs").get(0);
         AsyncResult<Boolean> ack = new AsyncResult<>();
         ack.addListener(new PurchaseResultLogger(PriceConfig.instance, wrapper));
-        new PurchaseTokenConsumer(PriceConfig.instance, wrapper, ack).run();
+        new PurchaseAcknowledgeTask(PriceConfig.instance, wrapper, ack).run();
         assertTrue(host.run(() -> ack.completed, 5000));
         host.run(500);
         assertEquals(7, ((BillingResultException) ack.exception).getCode());

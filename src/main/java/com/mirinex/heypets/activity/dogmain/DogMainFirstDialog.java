@@ -100,10 +100,10 @@ public class DogMainFirstDialog extends BaseDialog {
 
     public void purchaseSubscription() {
         // onClick sets BillingManager.productId just before calling this.
-        AsyncResult<List<i_2>> queryProducts = BillingManager.getInstance().queryProducts(DogMainFirstDialog.this.hostActivity);
+        AsyncResult<List<i_2>> purchaseResult = BillingManager.getInstance().launchPurchase(DogMainFirstDialog.this.hostActivity);
         // Success leaves the flow through exitFlow. Failure and cancel only hide the dialog and
         // notify the callback, so the current screen stays.
-        queryProducts.onSuccess(new AsyncResult.ResultCallback<List<i_2>>() {
+        purchaseResult.onSuccess(new AsyncResult.ResultCallback<List<i_2>>() {
             @Override
             public void onResult(AsyncResult<List<i_2>> asyncResult) {
                 DogMainFirstDialog.closeFrom(DogMainFirstDialog.this);
@@ -111,7 +111,7 @@ public class DogMainFirstDialog extends BaseDialog {
         });
 
 
-        queryProducts.onFailure(new AsyncResult.ResultCallback<List<i_2>>() {
+        purchaseResult.onFailure(new AsyncResult.ResultCallback<List<i_2>>() {
             @Override
             public void onResult(AsyncResult<List<i_2>> asyncResult) {
                 //隐藏弹框
@@ -120,7 +120,7 @@ public class DogMainFirstDialog extends BaseDialog {
                 ((SubscribeResultListener) DogMainFirstDialog.this.callback).onDialogClosed();
             }
         });
-        queryProducts.onCancel(new AsyncResult.ResultCallback<List<i_2>>() {
+        purchaseResult.onCancel(new AsyncResult.ResultCallback<List<i_2>>() {
             @Override
             public void onResult(AsyncResult<List<i_2>> asyncResult) {
                 //隐藏弹框

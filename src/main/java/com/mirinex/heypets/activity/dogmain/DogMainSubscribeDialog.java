@@ -97,10 +97,10 @@ public class DogMainSubscribeDialog extends BaseDialog {
     }
 
     public void purchaseSubscription() {
-        AsyncResult<List<i_2>> queryProducts = BillingManager.getInstance().queryProducts(DogMainSubscribeDialog.this.hostActivity);
+        AsyncResult<List<i_2>> purchaseResult = BillingManager.getInstance().launchPurchase(DogMainSubscribeDialog.this.hostActivity);
         // Only success leaves the flow. Failure and cancel do nothing, so the dialog stays open
         // for another try.
-        queryProducts.onSuccess(new AsyncResult.ResultCallback<List<i_2>>() {
+        purchaseResult.onSuccess(new AsyncResult.ResultCallback<List<i_2>>() {
             @Override
             public void onResult(AsyncResult<List<i_2>> asyncResult) {
                 DogMainSubscribeDialog.closeFrom(DogMainSubscribeDialog.this);
@@ -108,12 +108,12 @@ public class DogMainSubscribeDialog extends BaseDialog {
         });
 
 
-        queryProducts.onFailure(new AsyncResult.ResultCallback<List<i_2>>() {
+        purchaseResult.onFailure(new AsyncResult.ResultCallback<List<i_2>>() {
             @Override
             public void onResult(AsyncResult<List<i_2>> asyncResult) {
             }
         });
-        queryProducts.onCancel(new AsyncResult.ResultCallback<List<i_2>>() {
+        purchaseResult.onCancel(new AsyncResult.ResultCallback<List<i_2>>() {
             @Override
             public void onResult(AsyncResult<List<i_2>> asyncResult) {
             }

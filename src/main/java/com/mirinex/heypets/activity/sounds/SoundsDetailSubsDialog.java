@@ -70,22 +70,22 @@ public class SoundsDetailSubsDialog extends BaseDialog {
 
         // Only failure, timeout and error callbacks are registered here, and all three go to
         // failSubscription.
-        AsyncResult<List<i_2>> mBThread = BillingManager.getInstance().queryProducts(activity);
-        mBThread.onFailure(new AsyncResult.ResultCallback<List<i_2>>() {
+        AsyncResult<List<i_2>> purchaseResult = BillingManager.getInstance().launchPurchase(activity);
+        purchaseResult.onFailure(new AsyncResult.ResultCallback<List<i_2>>() {
             @Override
             public void onResult(AsyncResult<List<i_2>> result) {
                 failSubscription(SoundsDetailSubsDialog.this);
                 throw null;
             }
         });
-        mBThread.addTimeoutCallback(new AsyncResult.ResultCallback<List<i_2>>() {
+        purchaseResult.addTimeoutCallback(new AsyncResult.ResultCallback<List<i_2>>() {
             @Override
             public void onResult(AsyncResult<List<i_2>> result) {
                 failSubscription(SoundsDetailSubsDialog.this);
                 throw null;
             }
         });
-        mBThread.onFailure(new AsyncResult.ResultCallback<List<i_2>>() {
+        purchaseResult.onFailure(new AsyncResult.ResultCallback<List<i_2>>() {
             @Override
             public void onResult(AsyncResult<List<i_2>> result) {
                 failSubscription(SoundsDetailSubsDialog.this);
@@ -98,8 +98,8 @@ public class SoundsDetailSubsDialog extends BaseDialog {
         throw null;
     }
 
-    public static void failSubscription(SoundsDetailSubsDialog t) {
-        t.reportSubscribeError();
+    public static void failSubscription(SoundsDetailSubsDialog dialog) {
+        dialog.reportSubscribeError();
         throw null;
     }
 

@@ -306,22 +306,22 @@ public class SubscribeActivity extends BaseActivity {
     }
 
     public void startPurchase() {
-        AsyncResult<List<i_2>> pay = BillingManager.getInstance().queryProducts(this);
+        AsyncResult<List<i_2>> purchaseResult = BillingManager.getInstance().launchPurchase(this);
         // Only a successful purchase leaves through finishFlow. Cancel and error both go to
         // onLater, the same path as Skip.
-        pay.onSuccess(new AsyncResult.ResultCallback<List<i_2>>() {
+        purchaseResult.onSuccess(new AsyncResult.ResultCallback<List<i_2>>() {
             @Override
             public void onResult(AsyncResult<List<i_2>> result) {
                 finishFlow(SubscribeActivity.this);
             }
         });
-        pay.onCancel(new AsyncResult.ResultCallback<List<i_2>>() {
+        purchaseResult.onCancel(new AsyncResult.ResultCallback<List<i_2>>() {
             @Override
             public void onResult(AsyncResult<List<i_2>> result) {
                 onLater(null);
             }
         });
-        pay.onFailure(new AsyncResult.ResultCallback<List<i_2>>() {
+        purchaseResult.onFailure(new AsyncResult.ResultCallback<List<i_2>>() {
             @Override
             public void onResult(AsyncResult<List<i_2>> result) {
                 onLater(null);

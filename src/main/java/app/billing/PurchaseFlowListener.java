@@ -6,10 +6,10 @@ import d.b.a.a.i_2;
 
 import app.pets.core.foundation.task.AsyncResult;
 
-public class ProductsLoadedListener implements AsyncResult.ResultCallback<List<i_2>> {
+public class PurchaseFlowListener implements AsyncResult.ResultCallback<List<i_2>> {
     public final BillingManager manager;
 
-    public ProductsLoadedListener(BillingManager manager) {
+    public PurchaseFlowListener(BillingManager manager) {
         this.manager = manager;
     }
 

@@ -11,13 +11,13 @@ import d.b.a.a.w;
 
 import app.pets.core.foundation.task.AsyncResult;
 
-public class PurchaseTokenConsumer implements Runnable {
-    public final PriceConfig billingState;
+public class PurchaseAcknowledgeTask implements Runnable {
+    public final PriceConfig priceConfig;
     public final d.b.a.a.i_2 purchaseRecord;
     public final AsyncResult resultCallback;
 
-    public PurchaseTokenConsumer(PriceConfig billingState, d.b.a.a.i_2 purchaseRecord, AsyncResult resultCallback) {
-        this.billingState = billingState;
+    public PurchaseAcknowledgeTask(PriceConfig priceConfig, d.b.a.a.i_2 purchaseRecord, AsyncResult resultCallback) {
+        this.priceConfig = priceConfig;
         this.purchaseRecord = purchaseRecord;
         this.resultCallback = resultCallback;
     }
@@ -30,7 +30,7 @@ public class PurchaseTokenConsumer implements Runnable {
         }
         d.b.a.a.a_2 params = new d.b.a.a.a_2(null);
         params.a = purchaseToken;
-        d.b.a.a.c_2 billingClient = billingState.billingClient;
+        d.b.a.a.c_2 billingClient = priceConfig.billingClient;
         d.b.a.a.b_2 listener = new d.b.a.a.b_2() {
             public void a(d.b.a.a.g_2 result) {
                 int responseCode = result.a;
