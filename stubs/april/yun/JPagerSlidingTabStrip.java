@@ -47,9 +47,9 @@ public class JPagerSlidingTabStrip extends HorizontalScrollView {
     }
 
     /**
-     * notifyDataSetChanged: rebuilds one tab per page title of the bound pager's adapter.
+     * Rebuilds one tab per page title of the bound pager's adapter.
      */
-    public void a() {
+    public void notifyDataSetChanged() {
         tabsContainer.removeAllViews();
         PagerAdapter adapter = pager.getAdapter();
         int count = adapter == null ? 0 : adapter.getCount();
@@ -92,7 +92,7 @@ public class JPagerSlidingTabStrip extends HorizontalScrollView {
 
     /**
      * The strip's style; each setter returns the delegate for chaining. Text size, text colour,
-     * padding and expansion are kept and apply to the tabs built by a(); the other styles are not
+     * padding and expansion are kept and apply to the tabs built by notifyDataSetChanged(); the other styles are not
      * drawn by this stand-in.
      */
     public class TabStyleDelegate {

@@ -30,7 +30,7 @@ public class ToastHelper {
     };
 
     public static void showToastWithGravity(final String message, final int gravity, final int xOffset, final int yOffset) {
-        final Activity context = ((ActivityHolder) null).getInstance().getCurrentActivity();
+        final Activity context = ActivityHolder.getInstance().getCurrentActivity();
         if (context == null) {
             return;
         }
@@ -56,7 +56,7 @@ public class ToastHelper {
             singleton.currentToast = null;
         }
         final View toastLayout = LayoutInflater.from(context).inflate(R.layout.default_heypets_widget_toast_tips, null);
-        final TextView tvToastMsg = (TextView) toastLayout.findViewById(R.id.toast_tips);
+        final TextView tvToastMsg = toastLayout.findViewById(R.id.toast_tips);
         Toast toast = new Toast(context);
         toast.setGravity(gravity, xOffset, yOffset);
         toast.setDuration(Toast.LENGTH_SHORT);
@@ -69,8 +69,7 @@ public class ToastHelper {
     }
 
     public static void showToast(String message) {
-        Display display;
-        display = ((WindowManager) AppContextHolder.getInstance().context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        Display display = ((WindowManager) AppContextHolder.getInstance().context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         int yOffset = (int) ((float) display.getHeight() * 0.4f);
         showToastWithGravity(message, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, yOffset);
     }

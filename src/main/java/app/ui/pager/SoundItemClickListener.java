@@ -20,7 +20,7 @@ public class SoundItemClickListener implements MainSecondSoundsAdapter.SoundSele
     }
 
     public void onSoundItemClick(RecordItem item, int position) {
-        Boolean shouldProceed = false;
+        boolean shouldProceed = false;
         if (position != 0 && !BillingManager.getInstance().hasActivePurchases()) {
             if (!((MainActivity) ActivityHolder.getInstance().getCurrentActivity()).getPagerScrolling()) {
                 if (fragment.getActivity() instanceof MainActivity) {

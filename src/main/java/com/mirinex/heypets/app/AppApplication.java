@@ -104,7 +104,7 @@ public class AppApplication extends MultiDexApplication {
     }
 
     public final void initLibraries() {
-        e_2.a((Context) this);
+        e_2.a(this);
         AdAnalyticsTracker.initAnalytics(this);
         InterstitialAdManager.getInstance().loadAd();
         RewardedAdManager.getInstance().loadAd();

@@ -31,7 +31,7 @@ import app.player.PlayerStatsListener;
 import java.util.ArrayList;
 import java.util.List;
 
-public class       DogLeftPartFragment     extends Fragment    {
+public class DogLeftPartFragment extends Fragment {
 
     public JPagerSlidingTabStrip tabsbar_second_main;
     public ViewPager pager_second_main;
@@ -116,7 +116,7 @@ public class       DogLeftPartFragment     extends Fragment    {
         final int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
         pager_second_main.setPageMargin(pageMargin);
         tabsbar_second_main.bindViewPager(pager_second_main);
-        tabsbar_second_main.a();
+        tabsbar_second_main.notifyDataSetChanged();
         pager_second_main.addOnPageChangeListener(new HomePagerChangeListener(DogLeftPartFragment.this));
 
         PlayerStatsListener playerStatsListener = new PlayerStatsListener();

@@ -49,7 +49,7 @@ public class MainSecondSoundsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fm_content, null);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rc_fm_content);
+        recyclerView = view.findViewById(R.id.rc_fm_content);
         recyclerView.setNestedScrollingEnabled(false);
         // Two columns, so a page of 6 records fills 3 rows.
         layoutManager = new GridLayoutManager(getActivity(), 2);

@@ -256,7 +256,7 @@ public class PlayerService extends Service  {
                         }
                         timeline.a(i, window);
                         // 时长未知
-                        if (window.f == -9223372036854775807L) {
+                        if (window.f == d_2.TIME_UNSET) {
                             break;
                         }
                         int periodCount = window.c;
@@ -268,7 +268,7 @@ public class PlayerService extends Service  {
                                 // Long.MIN_VALUE marks the end of the period and is replaced by
                                 // the period duration when that is known.
                                 if (audioPts == Long.MIN_VALUE) {
-                                    if (period.c == -9223372036854775807L) {
+                                    if (period.c == d_2.TIME_UNSET) {
                                         // Skip postroll markers when the period duration is unknown.
                                         continue;
                                     }

@@ -93,7 +93,7 @@ public class RecordingService extends Service {
         elapsedTime = System.currentTimeMillis() - startTime;
         recorder.release();
 
-        SharedPreferences sharedPreferences  = getSharedPreferences("sp_name_audio", 0);
+        SharedPreferences sharedPreferences  = getSharedPreferences("sp_name_audio", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // Readers must use the key "elpased" exactly as spelled here.
         editor.putString("audio_path",  filePath).putLong("elpased", elapsedTime).apply();

@@ -23,10 +23,10 @@ public class FixSpeedViewPager extends ViewPager {
             if(autoLoop) {
                 if(getAdapter()!=null) {
                     getAdapter().notifyDataSetChanged();
-                    int curIdex = getCurrentItem();
+                    int currentIndex = getCurrentItem();
                     // With 5 items and current item 4, it moves to 0 and then back to 4.
-                    setCurrentItem((curIdex + 1) < getAdapter().getCount() ? (curIdex + 1) : 0); // force trigger onPageSelected()
-                    setCurrentItem(curIdex);
+                    setCurrentItem((currentIndex + 1) < getAdapter().getCount() ? (currentIndex + 1) : 0); // force trigger onPageSelected()
+                    setCurrentItem(currentIndex);
                 }
             }
         } catch (Exception e) {
@@ -59,7 +59,7 @@ public class FixSpeedViewPager extends ViewPager {
         try {
             Field mScroller;
             if(scroller==null){
-                mScroller = Class.forName("androidx.viewpager.widget.ViewPager").getDeclaredField("mScroller");
+                mScroller = ViewPager.class.getDeclaredField("mScroller");
                 scroller = new FixedDurationScroller(getContext(), new LinearOutSlowInInterpolator());
                 scroller.duration = duration;
                 mScroller.setAccessible(true);

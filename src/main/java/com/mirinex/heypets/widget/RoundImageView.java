@@ -78,20 +78,15 @@ public class RoundImageView extends AppCompatImageView {
         if (attributeSet == null) {
             return;
         }
-        int value;
         // The indices must match the order of Styleable.RoundImageView: 0 color, 1 width, 2
         // circle, 3 radius.
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, Styleable.RoundImageView, defStyleAttr, defStyleRes);
-        value = typedArray.getDimensionPixelSize(3, roundRadius);
-        roundRadius = value;
-        value = typedArray.getDimensionPixelSize(1, 0);
-        borderWidth = value;
-        value = typedArray.getColor(0, Color.TRANSPARENT);
-        borderColor = value;
+        roundRadius = typedArray.getDimensionPixelSize(3, roundRadius);
+        borderWidth = typedArray.getDimensionPixelSize(1, 0);
+        borderColor = typedArray.getColor(0, Color.TRANSPARENT);
 
         // 圆形
-        boolean circle = typedArray.getBoolean(2, false);
-        this.circle = circle;
+        circle = typedArray.getBoolean(2, false);
         typedArray.recycle();
     }
 

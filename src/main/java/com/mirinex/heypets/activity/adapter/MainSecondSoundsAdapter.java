@@ -3,6 +3,7 @@ package com.mirinex.heypets.activity.adapter;
 import androidx.core.content.ContextCompat;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,7 +115,7 @@ public class MainSecondSoundsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // This request and the one below load the same asset URL into card_item_icon. Only the
             // size values passed differ: 160x200 here, 102x125 below.
-            RequestBuilder glideRequest = Glide.with(context).load(assetBaseUrl + records.get(position).getNote()).override(m.a(context, 160.0F), m.a(context, 200.0F));
+            RequestBuilder<Drawable> glideRequest = Glide.with(context).load(assetBaseUrl + records.get(position).getNote()).override(m.a(context, 160.0F), m.a(context, 200.0F));
             int useWidth = m.a(context, 102.0F);
             int useHeight = m.a(context, 125.0F);
             //前置位置，解除锁定
@@ -124,13 +125,13 @@ public class MainSecondSoundsAdapter extends RecyclerView.Adapter<RecyclerView.V
                 subscribeFourAgeHolder.card_item_lock_btn.setVisibility(View.GONE);
             }
 
-            ((RequestBuilder) ((RequestBuilder) glideRequest.placeholder(R.drawable.heypets_ic_food_space_img))
-                    .error(R.drawable.heypets_ic_food_space_img))
+            glideRequest.placeholder(R.drawable.heypets_ic_food_space_img)
+                    .error(R.drawable.heypets_ic_food_space_img)
                     .into(subscribeFourAgeHolder.card_item_icon);
 
-            ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(assetBaseUrl + records.get(position).getNote()).override(useWidth, useHeight)
-                    .placeholder(R.drawable.heypets_ic_food_space_img))
-                    .error(R.drawable.heypets_ic_food_space_img))
+            Glide.with(context).load(assetBaseUrl + records.get(position).getNote()).override(useWidth, useHeight)
+                    .placeholder(R.drawable.heypets_ic_food_space_img)
+                    .error(R.drawable.heypets_ic_food_space_img)
                     .into(subscribeFourAgeHolder.card_item_icon);
 
             // position is captured at bind time. listener must be a SoundItemClickListener when

@@ -44,11 +44,11 @@ public class DogMainFirstDialog extends BaseDialog {
 
     /**
      * Uses layout _01 and passes true to setCancelable. DogMainSubscribeDialog passes false and also
-     * sets windowGravity to 80.
+     * sets windowGravity to Gravity.BOTTOM.
      */
     public DogMainFirstDialog(AppCompatActivity activity) {
         super(R.layout.heypets_dialog_subscript_help_01, 0);
-        windowWidth = -1;
+        windowWidth = WindowManager.LayoutParams.MATCH_PARENT;
         this.hostActivity = activity;
         setCancelable(true);
     }
@@ -194,10 +194,10 @@ public class DogMainFirstDialog extends BaseDialog {
         view.findViewById(R.id.dialog_subscript_try).setOnClickListener(this);
         view.findViewById(R.id.tv_close_subscribe_enter).setOnClickListener(this);
 
-        flashView = (ImageView)view.findViewById(R.id.btnFlash);
+        flashView = view.findViewById(R.id.btnFlash);
         permissionView = view.findViewById(R.id.btn_request_perssion_v);
 
-        trialText = (TextView)view.findViewById(R.id.tv_3_day_free_trial_then_29_week);
+        trialText = view.findViewById(R.id.tv_3_day_free_trial_then_29_week);
 
         //初始化试用描述
         try {

@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,12 +46,12 @@ public class DogMainSubscribeDialog extends BaseDialog {
 
     /**
      * Same flow as DogMainFirstDialog with layout _02. Here setCancelable gets false and
-     * windowGravity is set to 80.
+     * windowGravity is set to Gravity.BOTTOM.
      */
     public DogMainSubscribeDialog(AppCompatActivity activity) {
         super(R.layout.heypets_dialog_subscript_help_02, 0);
-        windowGravity = 80;
-        windowWidth = -1;
+        windowGravity = Gravity.BOTTOM;
+        windowWidth = WindowManager.LayoutParams.MATCH_PARENT;
         hostActivity = activity;
         setCancelable(false);
     }
@@ -183,7 +184,7 @@ public class DogMainSubscribeDialog extends BaseDialog {
 
         permissionView = view.findViewById(R.id.btn_request_perssion_v);
 
-        trialText = (TextView) view.findViewById(R.id.tv_3_day_free_trial_then_29_week);
+        trialText = view.findViewById(R.id.tv_3_day_free_trial_then_29_week);
 
         //初始化试用描述
         try {

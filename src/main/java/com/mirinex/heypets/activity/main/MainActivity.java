@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity {
 	public void requestAudioPermissions() {
 		d_2.a(AppApplication.instance, new c_2() {
 			@Override
-			public void b(String permissions[]) {
+			public void b(String[] permissions) {
 				// Once permissionNeeded is false, nothing shown sets it back to true.
 				if (permissionNeeded) {
 					permissionNeeded = false;
@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity {
 		return rbv_subscribe_view;
 	}
 
-	public void setPagerScrolling(boolean t) {
-		this.pagerScrolling = t;
+	public void setPagerScrolling(boolean pagerScrolling) {
+		this.pagerScrolling = pagerScrolling;
 	}
 }

@@ -46,7 +46,7 @@ public class TextActivity extends BaseActivity {
 
         if (intent.hasExtra("CONTENT")) {
             String name = intent.getStringExtra("CONTENT");
-            TextView tv = (TextView) findViewById(R.id.mainWords);
+            TextView tv = findViewById(R.id.mainWords);
 
             String text = null;
             InputStream is = null;

@@ -118,9 +118,9 @@ public class SubscribeActivity extends BaseActivity {
             tv_day_free_trial_then_week.setText(getResources().getString(R.string.day_free_trial_then_week).replace("29", "$199.99"));
         }
 
-        Animation AnimForpic = AnimationUtils.loadAnimation(this, R.anim.anim_button_flash);
-        ImageView iv_FlashImage = findViewById(R.id.btnFlash);
-        iv_FlashImage.setAnimation(AnimForpic);
+        Animation flashAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_button_flash);
+        ImageView flashImage = findViewById(R.id.btnFlash);
+        flashImage.setAnimation(flashAnimation);
 
         // Grows the button from 10% to 110% width. The repeat is set on the animator itself, so
         // the 1500 ms cycle loops until the view goes away.

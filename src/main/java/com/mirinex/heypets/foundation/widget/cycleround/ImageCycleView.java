@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 /**
  * 自定义控件 广告条
  **/
-public class       ImageCycleView extends LinearLayout {
+public class ImageCycleView extends LinearLayout {
     public int scrollDelay;            //设置轮播时间
 
     public boolean cycleEnabled;
@@ -61,7 +61,7 @@ public class       ImageCycleView extends LinearLayout {
         }
     }
 
-    public AutoScrollViewPager getmAdvPager(){
+    public AutoScrollViewPager getAdvPager(){
         return advPager;
     }
 }
