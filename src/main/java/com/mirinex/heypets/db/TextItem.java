@@ -6,23 +6,23 @@ import android.os.Parcelable;
 /**
  * Parcelable holding a single string.
  */
-public class Aadsf implements Parcelable {
+public class TextItem implements Parcelable {
     public String text;
 
-    public Aadsf(Parcel in) {
+    public TextItem(Parcel in) {
         // The only field, so read and write each handle exactly one string.
         text = in.readString();
     }
 
-    public static final Creator<Aadsf> CREATOR = new Creator<Aadsf>() {
+    public static final Creator<TextItem> CREATOR = new Creator<TextItem>() {
         @Override
-        public Aadsf createFromParcel(Parcel in) {
-            return new Aadsf(in);
+        public TextItem createFromParcel(Parcel in) {
+            return new TextItem(in);
         }
 
         @Override
-        public Aadsf[] newArray(int size) {
-            return new Aadsf[size];
+        public TextItem[] newArray(int size) {
+            return new TextItem[size];
         }
     };
 
