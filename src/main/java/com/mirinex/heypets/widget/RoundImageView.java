@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import common.core.app.Styleable;
+import com.mirinex.heypets.R;
 
 /**
  * Draws the image into an offscreen layer, masks it with clipPath, then strokes the border on top.
@@ -78,15 +78,13 @@ public class RoundImageView extends AppCompatImageView {
         if (attributeSet == null) {
             return;
         }
-        // The indices must match the order of Styleable.RoundImageView: 0 color, 1 width, 2
-        // circle, 3 radius.
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, Styleable.RoundImageView, defStyleAttr, defStyleRes);
-        roundRadius = typedArray.getDimensionPixelSize(3, roundRadius);
-        borderWidth = typedArray.getDimensionPixelSize(1, 0);
-        borderColor = typedArray.getColor(0, Color.TRANSPARENT);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.RoundImageView, defStyleAttr, defStyleRes);
+        roundRadius = typedArray.getDimensionPixelSize(R.styleable.RoundImageView_round_radius, roundRadius);
+        borderWidth = typedArray.getDimensionPixelSize(R.styleable.RoundImageView_round_border_width, 0);
+        borderColor = typedArray.getColor(R.styleable.RoundImageView_round_border_color, Color.TRANSPARENT);
 
         // 圆形
-        circle = typedArray.getBoolean(2, false);
+        circle = typedArray.getBoolean(R.styleable.RoundImageView_round_circle, false);
         typedArray.recycle();
     }
 
