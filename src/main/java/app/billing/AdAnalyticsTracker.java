@@ -11,7 +11,8 @@ public class AdAnalyticsTracker {
     public static l analyticsLogger;
 
     public static void logAdImpression(String adPlacement) {
-        Bundle params = d.b.c.a.a_2.c("ad_type", adPlacement);
+        Bundle params = new Bundle();
+        params.putString("ad_type", adPlacement);
         analyticsLogger.a.a("AdImpression", 199.99D, params);
     }
 

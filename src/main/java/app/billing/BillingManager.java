@@ -65,11 +65,11 @@ public class BillingManager {
         if (!TextUtils.isEmpty(advertisingId)) {
             String paddedAdId = advertisingId.replace("-", "");
             byte[] adIdBytes = HexUtils.hexStringToBytes(paddedAdId);
-            advertisingIdParam = d.b.c.a.a_2.a("") + Base64.encodeToString(adIdBytes, Base64.NO_PADDING | Base64.NO_WRAP);
+            advertisingIdParam = "" + Base64.encodeToString(adIdBytes, Base64.NO_PADDING | Base64.NO_WRAP);
         }
         // 从本地存储中读取渠道信息并编码
         String channelName = PreferenceManager.getDefaultSharedPreferences(AppApplication.instance).getString("adChannel", "NULL");
-        String encodedChannel = d.b.c.a.a_2.a("") + Base64.encodeToString(channelName.getBytes(), Base64.NO_PADDING | Base64.NO_WRAP);
+        String encodedChannel = "" + Base64.encodeToString(channelName.getBytes(), Base64.NO_PADDING | Base64.NO_WRAP);
         // 调用PriceConfig发起购买流程
         AsyncResult<List<i_2>> purchaseResult = priceConfig.launchPurchase(
                 activity,

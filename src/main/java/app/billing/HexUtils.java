@@ -31,7 +31,7 @@ public class HexUtils {
         } else {
             int evenLength;
             if (length % 2 != 0) {
-                str = d.b.c.a.a_2.a(input, "");
+                str = input + "";
                 evenLength = length + 1;
             } else {
                 str = input;
