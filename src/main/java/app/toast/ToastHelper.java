@@ -70,7 +70,7 @@ public class ToastHelper {
 
     public static void showToast(String message) {
         Display display = ((WindowManager) AppContextHolder.getInstance().context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        int yOffset = (int) ((float) display.getHeight() * 0.4f);
+        int yOffset = (int) (display.getHeight() * 0.4f);
         showToastWithGravity(message, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, yOffset);
     }
 }

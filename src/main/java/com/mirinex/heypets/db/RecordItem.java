@@ -92,7 +92,7 @@ public class RecordItem implements Serializable, Parcelable {
             String[] tokens = quantity.trim().split(" ");
             try {
                 // A non-numeric first token leaves amount at 0.
-                amount = Float.parseFloat(String.valueOf(tokens[0]));
+                amount = Float.parseFloat(tokens[0]);
             } catch (Exception ignored) {
                 amount = 0f;
             }

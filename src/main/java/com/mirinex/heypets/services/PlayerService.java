@@ -31,7 +31,6 @@ import d.g.b.c.s0.a0;
 import d.g.b.c.u;
 import d.g.b.c.w;
 
-import app.player.PlayerStatsListener;
 import app.pets.core.foundation.task.MainThreadScheduler;
 
 import java.util.Arrays;
@@ -300,14 +299,12 @@ public class PlayerService extends Service  {
                 long durationMs = d_2.b(window.f);
                 long currentPositionMs = windowOffsetMs + player.e();
                 long bufferedPositionMs = windowOffsetMs + player.n();
-                // progressListener must also implement PlayerStatsListener, or these casts throw
-                // ClassCastException.
                 if(progressListener != null){
-                    ((PlayerStatsListener)progressListener).onProgress(""+a0.a(new StringBuilder(), new Formatter(), currentPositionMs), currentPositionMs, player);
-                    ((PlayerStatsListener)progressListener).onDurationChanged(""+a0.a(new StringBuilder(), new Formatter(), durationMs), durationMs, player);
-                    ((PlayerStatsListener)progressListener).onPlayStart(bufferedPositionMs, player);
-                    ((PlayerStatsListener)progressListener).onPlayPause(currentPositionMs, player);
-                    ((PlayerStatsListener)progressListener).onPlayStop(durationMs, player);
+                    progressListener.onProgress(""+a0.a(new StringBuilder(), new Formatter(), currentPositionMs), currentPositionMs, player);
+                    progressListener.onDurationChanged(""+a0.a(new StringBuilder(), new Formatter(), durationMs), durationMs, player);
+                    progressListener.onPlayStart(bufferedPositionMs, player);
+                    progressListener.onPlayPause(currentPositionMs, player);
+                    progressListener.onPlayStop(durationMs, player);
                 }
                 // Removing before reposting leaves at most one pending copy of this runnable.
                 MainThreadScheduler.getInstance().removeCallbacks(this);

@@ -17,7 +17,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.mirinex.heypets.R;
 import com.mirinex.heypets.activity.main.MainActivity;
 import com.mirinex.heypets.activity.subscribe.SubscribeActivity;
-import com.mirinex.heypets.activity.subscribe.SubscribeActivity.SubscribeResultListener;
 import com.mirinex.heypets.foundation.widget.BaseDialog;
 
 import d.b.a.a.i_2;
@@ -84,11 +83,10 @@ public class DogMainFirstDialog extends BaseDialog {
             ActivityHolder.getInstance().getCurrentActivity().finish();
         } else if (ActivityHolder.getInstance().getCurrentActivity() instanceof MainActivity) {
             //主界面处理这个流程
-            // In MainActivity the dialog is only hidden. PurchaseCallback is a
-            // SubscribeResultListener, so the cast holds for any callback set.
+            // In MainActivity the dialog is only hidden.
             this.hideDialog();
             //回调结果
-            ((SubscribeResultListener) this.callback).onDialogClosed();
+            this.callback.onDialogClosed();
         } else {
             //开启一个新的界面
             ActivityHolder.getInstance().startActivity(".activity.main.Main", null, -1);
@@ -117,7 +115,7 @@ public class DogMainFirstDialog extends BaseDialog {
                 //隐藏弹框
                 DogMainFirstDialog.this.hideDialog();
                 //回调结果
-                ((SubscribeResultListener) DogMainFirstDialog.this.callback).onDialogClosed();
+                DogMainFirstDialog.this.callback.onDialogClosed();
             }
         });
         purchaseResult.onCancel(new AsyncResult.ResultCallback<List<i_2>>() {
@@ -126,7 +124,7 @@ public class DogMainFirstDialog extends BaseDialog {
                 //隐藏弹框
                 DogMainFirstDialog.this.hideDialog();
                 //回调结果
-                ((SubscribeResultListener) DogMainFirstDialog.this.callback).onDialogClosed();
+                DogMainFirstDialog.this.callback.onDialogClosed();
             }
         });
     }
@@ -158,12 +156,11 @@ public class DogMainFirstDialog extends BaseDialog {
     }
 
     /**
-     * Runs on every dismiss. The SubscribeResultListener cast happens before super.onDismiss, so
-     * callback must be set by then.
+     * Runs on every dismiss. callback is told before super.onDismiss, so it must be set by then.
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        ((SubscribeResultListener) callback).onDialogClosed();
+        callback.onDialogClosed();
         super.onDismiss(dialog);
     }
 

@@ -24,7 +24,6 @@ import app.pets.core.foundation.activity.ActivityHolder;
 import app.pets.core.foundation.task.AsyncResult;
 import app.billing.BillingManager;
 import app.billing.PriceConfig;
-import app.ui.pager.SubscribeDialogListener;
 
 import java.util.List;
 
@@ -84,10 +83,9 @@ public class DogMainSubscribeDialog extends BaseDialog {
             ActivityHolder.getInstance().getCurrentActivity().finish();
         } else if (ActivityHolder.getInstance().getCurrentActivity() instanceof MainActivity) {
             //主界面处理这个流程
-            // callback must implement SubscribeDialogListener, or this cast throws.
             this.hideDialog();
             //回调结果
-            ((SubscribeDialogListener) this.callback).onSubscribeDialogDismissed();
+            this.callback.onSubscribeDialogDismissed();
         } else {
             //开启一个新的界面
             ActivityHolder.getInstance().startActivity(".activity.main.Main", null, -1);
@@ -151,11 +149,11 @@ public class DogMainSubscribeDialog extends BaseDialog {
     }
 
     /**
-     * Runs on every dismiss. The SubscribeDialogListener cast happens before super.onDismiss.
+     * Runs on every dismiss. callback is told before super.onDismiss.
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        ((SubscribeDialogListener) callback).onSubscribeDialogDismissed();
+        callback.onSubscribeDialogDismissed();
         super.onDismiss(dialog);
     }
 
