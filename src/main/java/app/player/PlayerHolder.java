@@ -4,7 +4,7 @@ import com.mirinex.heypets.app.AppApplication;
 import com.mirinex.heypets.services.PlayerService;
 
 public class PlayerHolder {
-    public static Long lostTime = Long.valueOf(0);
+    public static Long lastProgress = Long.valueOf(0);
     /**
      * Read once when PlayerHolder first loads, so AppApplication.instance must already be set by
      * then.

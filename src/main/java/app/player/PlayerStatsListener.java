@@ -30,11 +30,11 @@ public final class PlayerStatsListener implements PlayerService.ProgressListener
                             PlayerHolder.playerService.getPlayer(PlayerHolder.category).hashCode());
             if (playing) {
 
-                PlayerHolder.lostTime = progress;
+                PlayerHolder.lastProgress = progress;
 
                 Log.d("lostTimes=> ", progress + "  /  ");
                 // a finished track of another category falls back to the main voice
-                if (PlayerHolder.lostTime == 0 &&
+                if (PlayerHolder.lastProgress == 0 &&
                         !PlayerHolder.category.equals("MainVoice") &&
                         !PlayerHolder.category.equals("Volleyball")) {
                     // The category changes before the event goes out, so anything reacting to it
