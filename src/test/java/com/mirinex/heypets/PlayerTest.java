@@ -76,7 +76,7 @@ public class PlayerTest {
         return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
     }
 
-    /** Job 7: card 0 rewinds and plays its clip and marks the card; at the clip's end the main voice takes over and the mark clears on both pages. */
+    /** Card 0 rewinds and plays its clip and marks the card; at the clip's end the main voice takes over and the mark clears on both pages. */
     @Test
     public void cardZeroPlaysItsClipThenFallsBackToMainVoice() {
         host.launch();
@@ -110,7 +110,7 @@ public class PlayerTest {
         for (View mark : views("img_talkingpet_player_icon")) assertEquals(R.drawable.heypets_yplayer_icon, icon(mark));
     }
 
-    /** Job 8: the main voice starts 2 s after the service binds, loops, pauses when the app's last activity stops, resumes on start. */
+    /** The main voice starts 2 s after the service binds, loops, pauses when the app's last activity stops, resumes on start. */
     @Test
     public void mainVoiceStartsLaterLoopsAndFollowsTheApp() {
         ServiceConnection real = app().playerConnection;
@@ -146,7 +146,7 @@ public class PlayerTest {
         assertTrue(voice.g());
     }
 
-    /** Job 8: unbinding stops the service only when no player (main voice or record) plays; its end releases every player. */
+    /** Unbinding stops the service only when no player (main voice or record) plays; its end releases every player. */
     @Test
     public void unbindStopsTheServiceOnlyWhenNothingPlays() {
         host.launch();
@@ -168,7 +168,7 @@ public class PlayerTest {
         for (c0 player : service.players.values()) assertEquals(1, player.getPlaybackState());
     }
 
-    /** Job 9: a recording started and then ended saves its path and length and posts RecordStopEvent; a new start ends the running one first. */
+    /** A recording started and then ended saves its path and length and posts RecordStopEvent; a new start ends the running one first. */
     @Test
     public void recordingSavesPathAndLength() throws Exception {
         EventBus.getDefault().register(this);

@@ -55,7 +55,7 @@ public class ScreensTest {
                 && paywall.rbv_subscribe_view.getVisibility() == View.VISIBLE;
     }
 
-    /** Job 2: unpaid continue, back and skip end on the first dialog over the blur; closing it hides the blur. */
+    /** Unpaid continue, back and skip end on the first dialog over the blur; closing it hides the blur. */
     @Test
     public void paywallFallsToFirstDialog() {
         SubscribeActivity paywall = paywall();
@@ -70,7 +70,7 @@ public class ScreensTest {
         }
     }
 
-    /** Jobs 2 and 4: privacy opens the text screen with its title, block and text; its back returns. */
+    /** Privacy opens the text screen with its title, block and text; its back returns. */
     @Test
     public void privacyOpensText() throws Exception {
         SubscribeActivity paywall = paywall();
@@ -87,14 +87,14 @@ public class ScreensTest {
         assertSame(paywall, host.current());
     }
 
-    /** Job 3: closing the first dialog starts the main screen once and finishes the paywall. */
+    /** Closing the first dialog starts the main screen once and finishes the paywall. */
     @Test
     public void firstDialogCloseOpensMain() {
         main();
         assertEquals(1, host.stack.size());
     }
 
-    /** Job 4: a missing asset and no title give an empty text, no title and no privacy block. */
+    /** A missing asset and no title give an empty text, no title and no privacy block. */
     @Test
     public void textWithMissingAsset() {
         TextActivity text = host.start(TextActivity.class,
@@ -104,7 +104,7 @@ public class ScreensTest {
         assertEquals(View.GONE, text.cl_privacy_policy.getVisibility());
     }
 
-    /** Jobs 5 and 6: two pages of six named cards, locks but on card 0; the tabs swap headers and highlights. */
+    /** Two pages of six named cards, locks but on card 0; the tabs swap headers and highlights. */
     @Test
     public void mainShowsCardsAndTabs() {
         MainActivity main = main();
@@ -145,7 +145,7 @@ public class ScreensTest {
         return Arrays.asList(holders);
     }
 
-    /** Job 7: a locked card shows the subscribe dialog over the blur; try keeps it; the third close leaves. */
+    /** A locked card shows the subscribe dialog over the blur; try keeps it; the third close leaves. */
     @Test
     public void lockedCardSubscribeDialog() {
         MainActivity main = main();
@@ -166,7 +166,7 @@ public class ScreensTest {
         }
     }
 
-    /** Job 5: a back key only records its time; the next one within 2 s goes on to the back handling and leaves. */
+    /** A back key only records its time; the next one within 2 s goes on to the back handling and leaves. */
     @Test
     public void mainBackTwiceLeaves() {
         MainActivity main = main();
@@ -178,7 +178,7 @@ public class ScreensTest {
         assertTrue(main.isFinishing());
     }
 
-    /** Job 12: showToast shows its text on the current activity, also when called off the main thread. */
+    /** showToast shows its text on the current activity, also when called off the main thread. */
     @Test
     public void toastShowsText() throws Exception {
         host.start(TextActivity.class, new Intent());

@@ -49,7 +49,7 @@ public class StartTest {
         return host.run(() -> AppApplication.instance.getPlayerService() != null, 120_000);
     }
 
-    /** Job 1: the launcher opens the paywall once the databases are copied, the records loaded and PlayerService bound. */
+    /** The launcher opens the paywall once the databases are copied, the records loaded and PlayerService bound. */
     @Test
     public void launchReachesPaywallWithRecordsAndPlayer() {
         EventBus.getDefault().removeAllStickyEvents();
