@@ -128,11 +128,11 @@ public class ActivitiesDatabase extends BaseDatabase {
                     // joined timestamp and type are never read; in the foods queries columns 5 and
                     // 6 are timestamp and type.
                     RecentRecord record = new RecentRecord();
-                    record.setType(cursor.getInt(0));
+                    record.setId(cursor.getInt(0));
                     record.setName(cursor.getString(1));
                     record.setDescription(cursor.getString(2));
                     record.parseQuantity(cursor.getString(3));
-                    record.setNote(cursor.getString(4));
+                    record.setImage(cursor.getString(4));
                     record.setCategory(cursor.getString(5));
                     record.setCount(cursor.getInt(6));
                     result.add(record);

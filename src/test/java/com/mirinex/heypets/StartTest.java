@@ -59,11 +59,11 @@ public class StartTest {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < app.getRecords().size(); i++) {
             RecordItem record = app.getRecords().get(i);
-            assertEquals(i + 1, record.type);
+            assertEquals(i + 1, record.id);
             names.add(record.getName());
         }
         assertEquals(NAMES, names);
-        assertEquals("bark.mp3", app.getRecords().get(0).getDate());
+        assertEquals("bark.mp3", app.getRecords().get(0).getCalories());
         PlayerService service = app.getPlayerService();
         assertNotNull(service);
         HashSet<String> players = new HashSet<>(NAMES);
@@ -113,7 +113,7 @@ public class StartTest {
         assertTrue(String.valueOf(result.exception), result.isSuccessful());
         List<String> rows = new ArrayList<>();
         for (RecentRecord record : result.result) {
-            rows.add(record.type + " " + record.getName() + " " + record.category);
+            rows.add(record.id + " " + record.getName() + " " + record.category);
         }
         return rows;
     }
@@ -125,12 +125,12 @@ public class StartTest {
         check(item, "2 cups", 2f, "cups", 1);
         check(item, "1.5 g/100g", 1.5f, "g", 100);
         check(item, null, 0f, "", 100);
-        assertNull(item.date);
+        assertNull(item.calories);
         assertEquals("", item.quantityText);
         check(item, "250", 250f, "", 250);
         check(item, "half cup", 0f, "cup", 1);
         check(item, "1 g/99999999999g", 1f, "g", 0);
-        assertEquals("1 g/99999999999g", item.getDate());
+        assertEquals("1 g/99999999999g", item.getCalories());
     }
 
     /** UserLocation through a Parcel keeps its user and timestamp. */

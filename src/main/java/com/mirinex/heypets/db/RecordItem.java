@@ -21,15 +21,15 @@ public class RecordItem implements Serializable, Parcelable {
     };
 
     /**
-     * Must match writeToParcel exactly: type, name, description, date, note, category, count,
+     * Must match writeToParcel exactly: id, name, description, calories, image, category, count,
      * quantityText, unit, servings, amount.
      */
     public RecordItem(Parcel in) {
-        type=in.readInt();
+        id=in.readInt();
         name = in.readString();
         description = in.readString();
-        date  = in.readString();
-        note = in.readString();
+        calories  = in.readString();
+        image = in.readString();
         category = in.readString();
         count = in.readInt();
         quantityText = in.readString();
@@ -38,20 +38,20 @@ public class RecordItem implements Serializable, Parcelable {
         amount= in.readFloat();
     }
 
-    public void setType(int type) {
-        this.type = type;
+    public void setId(int id) {
+        this.id = id;
     }
 
     public void setCount(int count) {
         this.count = count;
     }
 
-    public String getDate() {
-        return date;
+    public String getCalories() {
+        return calories;
     }
 
-    public String getNote() {
-        return note;
+    public String getImage() {
+        return image;
     }
 
     public String getName() {
@@ -62,11 +62,11 @@ public class RecordItem implements Serializable, Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Keep this order in step with the Parcel constructor, or reading misaligns every later
         // field.
-        dest.writeInt(type);
+        dest.writeInt(id);
         dest.writeString(name);
         dest.writeString(description );
-        dest.writeString(date );
-        dest.writeString(note);
+        dest.writeString(calories );
+        dest.writeString(image);
         dest.writeString(category);
         dest.writeInt(count);
         dest.writeString(quantityText);
@@ -82,7 +82,7 @@ public class RecordItem implements Serializable, Parcelable {
      * servings 1.
      */
     public void parseQuantity(String quantity) {
-        this.date = quantity;
+        this.calories = quantity;
         // Null or empty input clears amount and unit but leaves servings unchanged.
         if (TextUtils.isEmpty(quantity)) {
             quantityText = "";
@@ -141,11 +141,11 @@ public class RecordItem implements Serializable, Parcelable {
 
     public static final long serialVersionUID = -7843762840284612328L;
     public String quantityText="";
-    public int type;
+    public int id;
     public String name;
     public String description;
-    public String date;
-    public String note;
+    public String calories;
+    public String image;
     public String category;
     public int count;
     public String unit="";
@@ -157,8 +157,8 @@ public class RecordItem implements Serializable, Parcelable {
         this.description = description;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setImage(String image) {
+        this.image = image;
     }
 
     public void setCategory(String category) {

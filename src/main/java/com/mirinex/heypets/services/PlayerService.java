@@ -83,12 +83,12 @@ public class PlayerService extends Service  {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Players are keyed by record name but loaded from the date path, so two records with the
-        // same name keep only the last player. Unlike the main voice, failures here are not
-        // caught.
+        // Players are keyed by record name but loaded from the file that calories names, so two
+        // records with the same name keep only the last player. Unlike the main voice, failures
+        // here are not caught.
         for (RecordItem record : AppApplication.instance.getRecords()) {
             // 录音不循环
-            c0 player = createPlayer("voices/" + record.getDate(), 0);
+            c0 player = createPlayer("voices/" + record.getCalories(), 0);
             players.put(record.getName(), player);
         }
         // If this load fails, "MainVoice" is absent and getPlayer returns null for it.

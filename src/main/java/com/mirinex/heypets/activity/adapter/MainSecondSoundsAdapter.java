@@ -28,7 +28,7 @@ import d.h.a.m;
 import java.util.List;
 
 /**
- * Single view type: every row shows a record's date, its asset image, a lock state taken from
+ * Single view type: every row shows a record's calories text, its asset image, a lock state taken from
  * billing, and a play icon that marks the selected row.
  */
 public class MainSecondSoundsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -96,10 +96,10 @@ public class MainSecondSoundsAdapter extends RecyclerView.Adapter<RecyclerView.V
             subscribeFourAgeHolder.card_item_icon_round.setBackground(ContextCompat.getDrawable(context, soundIcons[position]));
 
             if (records.size() > 0) {
-                // Only the text before the first '.' is shown. A date "x.y" shows "x", and a date
+                // Only the text before the first '.' is shown. A calories text "x.y" shows "x", and one
                 // with no dot is shown whole.
-                String[] dateTime = records.get(position).getDate().split("\\.");
-                subscribeFourAgeHolder.tv_list_title_gray_bg.setText(dateTime[0]);
+                String[] titleParts = records.get(position).getCalories().split("\\.");
+                subscribeFourAgeHolder.tv_list_title_gray_bg.setText(titleParts[0]);
             }
 
             // Billing status is read on every bind, so a row reflects a purchase only once it is
@@ -115,7 +115,7 @@ public class MainSecondSoundsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // This request and the one below load the same asset URL into card_item_icon. Only the
             // size values passed differ: 160x200 here, 102x125 below.
-            RequestBuilder<Drawable> glideRequest = Glide.with(context).load(assetBaseUrl + records.get(position).getNote()).override(m.a(context, 160.0F), m.a(context, 200.0F));
+            RequestBuilder<Drawable> glideRequest = Glide.with(context).load(assetBaseUrl + records.get(position).getImage()).override(m.a(context, 160.0F), m.a(context, 200.0F));
             int useWidth = m.a(context, 102.0F);
             int useHeight = m.a(context, 125.0F);
             //前置位置，解除锁定
@@ -129,7 +129,7 @@ public class MainSecondSoundsAdapter extends RecyclerView.Adapter<RecyclerView.V
                     .error(R.drawable.heypets_ic_food_space_img)
                     .into(subscribeFourAgeHolder.card_item_icon);
 
-            Glide.with(context).load(assetBaseUrl + records.get(position).getNote()).override(useWidth, useHeight)
+            Glide.with(context).load(assetBaseUrl + records.get(position).getImage()).override(useWidth, useHeight)
                     .placeholder(R.drawable.heypets_ic_food_space_img)
                     .error(R.drawable.heypets_ic_food_space_img)
                     .into(subscribeFourAgeHolder.card_item_icon);
